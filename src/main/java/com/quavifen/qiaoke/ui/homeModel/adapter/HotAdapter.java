@@ -1,0 +1,39 @@
+package com.quavifen.qiaoke.ui.homeModel.adapter;
+
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.bean.GoodsBean;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * 热销
+ */
+public class HotAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+
+    public HotAdapter(List<GoodsBean> data) {
+        super(R.layout.item_home_hot, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsBean item) {
+        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.imgs);
+        TextView name = (TextView) helper.getView(R.id.tv_name);
+        TextView price = (TextView) helper.getView(R.id.tv_price);
+        TextView sold = (TextView) helper.getView(R.id.tv_sold);
+
+        Glide.with(mContext)
+                .load(item.getImgs())
+                .error(R.drawable.placeholder_goods)
+                .into(imgs);
+
+        price.setText(item.getPrice());
+        name.setText(item.getCommodity_name());
+        sold.setText(item.getSold());
+    }
+}

@@ -1,0 +1,81 @@
+package com.quavifen.qiaoke.ui.mineModel.presenter;
+
+import android.text.TextUtils;
+
+import com.quavifen.qiaoke.base.BaseObserver;
+import com.quavifen.qiaoke.base.BaseResponse;
+import com.quavifen.qiaoke.bean.UpLoadPhoto;
+import com.quavifen.qiaoke.constants.UserComm;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
+import com.quavifen.qiaoke.ui.mineModel.contract.PersonalContract;
+import com.quavifen.qiaoke.util.ToastUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Presenter for editing the user's profile and uploading an avatar image.
+ */
+public class PersonalPresenter extends PersonalContract.Presenter {
+
+    @Override
+    public void editUser(String url,final String nicknames,final String names, final String sex) {
+        // Only non-empty arguments are put in the map, so blank fields are left out of the
+        // request.
+        Map<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(url)){
+            map.put("avatar", url);
+        }
+        if (!TextUtils.isEmpty(nicknames)){
+            map.put("nickname", nicknames);
+        }
+        if (!TextUtils.isEmpty(names)){
+            map.put("realname", names);
+        }
+        if (!TextUtils.isEmpty(sex)){
+            map.put("sex", sex);
+        }
+        addDisposable(apiServer.editUser(map), new BaseObserver<Object>(getView(), true) {
+            @Override
+            public void onSuccess(BaseResponse<Object> response) {
+                // The view is notified before UserComm.userInfo is updated, so code run inside
+                // onSuccess still sees the old cached values. Only the nickname and real name are
+                // written to the cache; the avatar and sex are not.
+                getView().onSuccess();
+                if (!TextUtils.isEmpty(nicknames)){
+                    UserComm.userInfo.setNickname(nicknames);
+                }
+                if (!TextUtils.isEmpty(names)){
+                    UserComm.userInfo.setRealname(names);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtil.showShort(msg);
+            }
+        });
+    }
+
+    @Override
+    public void uploadImg(File file) {
+        // The same "photo" part name used by the company upload. The returned UpLoadPhoto goes to
+        // the view, which presumably passes its url to editUser.
+        List<MultipartBody.Part> mMultipartBody = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
+        addDisposable(apiServer.uploadImg(mMultipartBody),new BaseObserver<UpLoadPhoto>(getView(),true) {
+            @Override
+            public void onSuccess(BaseResponse<UpLoadPhoto> response) {
+                getView().onPhotoSuccess(response.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtil.showShort(msg);
+            }
+        });
+    }
+}
