@@ -37,6 +37,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -59,7 +60,7 @@ import retrofit2.http.QueryMap;
 public interface ApiServer {
     @FormUrlEncoded
     @POST("/api/submitorder")
-    Observable<BaseResponse<String>> submitOrder(@FieldMap HashMap<String, Object> map);
+    Observable<BaseResponse<String>> submitOrder(@FieldMap Map<String, Object> map);
 
 
     @FormUrlEncoded
@@ -76,7 +77,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("/api/pay/payment")
-    Observable<BaseResponse<PayBean>> pay(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<PayBean>> pay(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/api/order/cancel")
@@ -84,7 +85,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("/api/order/confirm")
-    Observable<BaseResponse<Object>> orderConfirm(@FieldMap HashMap<String, Object> map);
+    Observable<BaseResponse<Object>> orderConfirm(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/api/auth/find_password")
@@ -166,11 +167,11 @@ public interface ApiServer {
     Observable<BaseResponse<List<InviteDetail>>> inviteDetail(@Query("pages") String pages);
 
     @GET("/api/coupon/info")
-    Observable<BaseResponse<List<CouponBean>>> couponList(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse<List<CouponBean>>> couponList(@QueryMap Map<String, String> map);
 
     @Multipart
     @POST("/image/upload")
-    Observable<BaseResponse<UpLoadPhoto>> uploadImg(@Part MultipartBody.Part file);
+    Observable<BaseResponse<UpLoadPhoto>> uploadImg(@Part List<MultipartBody.Part> file);
 
     @FormUrlEncoded
     @POST("/api/my/device")
@@ -183,14 +184,14 @@ public interface ApiServer {
     Observable<BaseResponse<List<GoodsBean>>> promotionList(@Query("pages") String pages);
 
     @GET("/api/commodity/view")
-    Observable<BaseResponse<GoodsDetailBean>> goodsDetail(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse<GoodsDetailBean>> goodsDetail(@QueryMap Map<String, String> map);
 
     @GET("/api/coupon/viewinfo")
     Observable<BaseResponse<List<CouponBean>>> goodsDetailCoupon(@Query("pages") String pages);
 
     @FormUrlEncoded
     @POST("/api/cart/insert")
-    Observable<BaseResponse<Object>> addCart(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<Object>> addCart(@FieldMap Map<String, String> map);
 
     @GET("/api/cart")
     Observable<BaseResponse<List<GoodsBean>>> cartList();
@@ -205,24 +206,24 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("/api/my/info_save")
-    Observable<BaseResponse<Object>> editUser(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<Object>> editUser(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/api/cart/settle")
-    Observable<BaseResponse<ConfirmOrder>> confirmOrder(@FieldMap HashMap<String, Object> map);
+    Observable<BaseResponse<ConfirmOrder>> confirmOrder(@FieldMap Map<String, Object> map);
 
     @GET("/api/order/show")
     Observable<BaseResponse<OrderDetailBean>> orderDetail(@Query("order_id") String order_id);
 
     @GET("/api/order")
-    Observable<BaseResponse<List<OrderBean>>> orderList(@QueryMap HashMap<String, String> map);
+    Observable<BaseResponse<List<OrderBean>>> orderList(@QueryMap Map<String, String> map);
 
     @GET("/api/my/seller_info")
     Observable<BaseResponse<CompanyInfo>> sellerInfo();
 
     @FormUrlEncoded
     @POST("/api/my/become_seller")
-    Observable<BaseResponse<Object>> submit_compant(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<Object>> submit_compant(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/api/cart/empty")
@@ -268,7 +269,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST("/api/my/feedback")
-    Observable<BaseResponse<Object>> feed_back(@FieldMap HashMap<String, String> map);
+    Observable<BaseResponse<Object>> feed_back(@FieldMap Map<String, String> map);
 
     /**
      * No leading slash, so this resolves under the base URL's path, unlike its neighbours.
