@@ -1,0 +1,148 @@
+package com.quavifen.qiaoke;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.luck.picture.lib.rxbus2.RxBus;
+import com.quavifen.qiaoke.bean.TextTipsBean;
+import com.quavifen.qiaoke.bean.UserInfo;
+import com.quavifen.qiaoke.constants.TextTipsComm;
+import com.quavifen.qiaoke.constants.UserComm;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
+import com.quavifen.qiaoke.util.RSAUtil;
+import com.quavifen.qiaoke.util.SpUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import qiaoke.server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the replacement server, started on a free port for each
+ * test class; the privacy consent is already given unless a test clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String BUYER = "13800000000";
+    public static final String SELLER = "13900000001";
+    public static final String PASSWORD = "123456";
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty(RetrofitUtil.SERVER_SETTING, "http://localhost:" + server.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(RxBus.getDefault())).clear();
+        UserComm.userInfo = null;
+        TextTipsComm.text = new TextTipsBean();
+        SpUtils.setParam("agree_privacy", "1");
+    }
+
+    /** Logs in through the app's own client, as LoginPresenter does, and saves the token. */
+    protected static void login(String mobile) throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("source", "0");
+        map.put("login_account", mobile);
+        map.put("password", RSAUtil.encryptByPublicKey(PASSWORD));
+        UserInfo user = RetrofitUtil.getApiServer().login(map).blockingFirst().getData();
+        SpUtils.setParam("token", user.getToken());
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity) {
+        T started = Robolectric.buildActivity(activity).setup().get();
+        idle();
+        return started;
+    }
+
+    /** The activity the app started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        T started = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on screen", () -> screenText(activity).contains(text));
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts of every shown TextView under the activity's window, in order. */
+    protected static String screenText(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return String.join(" | ", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
