@@ -1,0 +1,183 @@
+package com.quavifen.qiaoke.core;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavifen.qiaoke.AppTestCase;
+import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.constants.UserComm;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
+import com.quavifen.qiaoke.ui.MainActivity;
+import com.quavifen.qiaoke.ui.homeModel.activity.GoodsActivity;
+import com.quavifen.qiaoke.ui.mineModel.activity.CompanyEnterActivity;
+import com.quavifen.qiaoke.ui.mineModel.activity.PersonalActivity;
+import com.quavifen.qiaoke.ui.user.LoginActivity;
+import com.quavifen.qiaoke.widget.popup.ScreenPopupView;
+import com.quavifen.qiaoke.widget.popup.SexPopupview;
+import com.zyyoona7.wheel.WheelView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The cart adapter's rows, the two popups and the input rules, through the screens that use them. */
+public class ScreensTest extends AppTestCase {
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) return (T) content.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void addCart(String commodityId, String buysum, String skuId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("commodity_id", commodityId);
+        map.put("buysum", buysum);
+        if (skuId != null) map.put("product_sku_id", skuId);
+        assertTrue(RetrofitUtil.getApiServer().addCart(map).blockingFirst().success());
+    }
+
+    /** Cart tab: the empty view with no items, then one row per cart item filled from its bean. */
+    @Test
+    public void cartRowsAndEmptyView() throws Exception {
+        login(SELLER);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tv_tab_cart));
+        RecyclerView rows = main.findViewById(R.id.rv_buy_car);
+        waitFor("empty cart view", () -> texts(rows).contains("空空如也，赶紧进首页购买起来吧！"));
+        assertEquals(View.GONE, main.findViewById(R.id.bottom).getVisibility());
+
+        addCart("1", "3", null);
+        addCart("2", "2", "101");
+        click(main.findViewById(R.id.tv_tab_home));
+        click(main.findViewById(R.id.tv_tab_cart));
+        waitFor("two cart rows", () -> rows.getChildCount() == 2 && texts(rows).contains("西红柿"));
+        assertEquals("西红柿 | 500g | ¥ | 4.80 | 2 | ", texts(rows.getChildAt(0).findViewById(R.id.ll_goods)));
+        assertEquals("本地小白菜 500g | ¥ | 2.50 | 3 | ", texts(rows.getChildAt(1).findViewById(R.id.ll_goods)));
+        assertFalse(texts(rows).contains("空空如也"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom).getVisibility());
+    }
+
+    /** Filter popup: category and price range reach the goods list; a minimum above the maximum is refused. */
+    @Test
+    public void screenPopupFiltersTheGoodsList() {
+        GoodsActivity goods = start(GoodsActivity.class);
+        RecyclerView list = goods.findViewById(R.id.mRecycle);
+        waitFor("goods listed", () -> list.getChildCount() > 0);
+        click(goods.findViewById(R.id.ll_screen));
+        ScreenPopupView screen = popup(goods, ScreenPopupView.class);
+        RecyclerView cates = screen.findViewById(R.id.mRecycle);
+        waitFor("categories in the popup", () -> texts(cates).contains("时令水果"));
+        click(cates.getChildAt(1));
+        ((EditText) screen.findViewById(R.id.et_price_min)).setText("10");
+        ((EditText) screen.findViewById(R.id.et_price_max)).setText("30");
+        click(screen.findViewById(R.id.tv_commit));
+        assertNull(popup(goods, ScreenPopupView.class));
+        waitFor("filtered list", () -> texts(list).contains("麒麟西瓜") && list.getChildCount() == 2);
+        assertTrue(texts(list).contains("红富士苹果"));
+        assertTrue(screenText(goods).contains("时令水果"));
+
+        click(goods.findViewById(R.id.ll_screen));
+        ((EditText) screen.findViewById(R.id.et_price_min)).setText("30");
+        ((EditText) screen.findViewById(R.id.et_price_max)).setText("10");
+        click(screen.findViewById(R.id.tv_commit));
+        waitForToast("最低价不能大于最高价");
+        idle();
+        assertEquals(2, list.getChildCount());
+        assertTrue(texts(list).contains("麒麟西瓜"));
+    }
+
+    /** Sex popup on the personal page: the chosen sex is saved by the server and then shown. */
+    @Test
+    public void sexPopupChoiceIsSaved() throws Exception {
+        login(BUYER);
+        MainActivity main = start(MainActivity.class);
+        waitFor("user loaded", () -> UserComm.userInfo != null);
+        click(main.findViewById(R.id.tv_tab_mine));
+        click(main.findViewById(R.id.ll_grxx));
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        click(personal.findViewById(R.id.ll_sex));
+        SexPopupview sex = popup(personal, SexPopupview.class);
+        ((WheelView<?>) sex.findViewById(R.id.wheelView)).setValue(1);
+        click(sex.findViewById(R.id.tv_submit));
+        assertNull(popup(personal, SexPopupview.class));
+        waitFor("sex shown", () -> "女".equals(((TextView) personal.findViewById(R.id.tv_sex)).getText().toString()));
+    }
+
+    /** Login button enabled only with phone and password; the screen's and the server's refusals. */
+    @Test
+    public void loginButtonAndRefusals() {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tv_tab_mine));
+        click(main.findViewById(R.id.tv_to_login));
+        LoginActivity login = next(main, LoginActivity.class);
+        EditText phone = login.findViewById(R.id.et_phone);
+        EditText pwd = login.findViewById(R.id.et_pwd);
+        View button = login.findViewById(R.id.btn_login);
+        assertFalse(button.isEnabled());
+        phone.setText("1380000");
+        assertFalse(button.isEnabled());
+        pwd.setText("123");
+        assertTrue(button.isEnabled());
+        click(button);
+        waitForToast("请输入正确的手机号");
+        phone.setText(BUYER);
+        click(button);
+        waitForToast("密码长度不得小于6位");
+        pwd.setText("654321");
+        click(button);
+        waitForToast("手机号或密码错误");
+        assertFalse(login.isFinishing());
+        phone.setText("");
+        assertFalse(button.isEnabled());
+    }
+
+    /** Seller application: the company name and address fields refuse emoji and symbols. */
+    @Test
+    public void companyNameRefusesEmojiAndSymbols() throws Exception {
+        login(BUYER);
+        MainActivity main = start(MainActivity.class);
+        waitFor("user loaded", () -> UserComm.userInfo != null);
+        click(main.findViewById(R.id.tv_tab_mine));
+        click(main.findViewById(R.id.ll_sjrz));
+        CompanyEnterActivity company = next(main, CompanyEnterActivity.class);
+        EditText name = company.findViewById(R.id.et_company_name);
+        name.append("鲜果小铺");
+        name.append("\ud83d\ude00");
+        waitForToast("不支持输入表情");
+        name.append("@#");
+        name.append("2号店");
+        assertEquals("鲜果小铺2号店", name.getText().toString());
+        EditText address = company.findViewById(R.id.et_address);
+        address.append("中山路\u260088号");
+        address.append("中山路88号");
+        assertEquals("中山路88号", address.getText().toString());
+    }
+}
