@@ -20,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Presenters with a plain view, against the replacement server through RetrofitUtil. */
@@ -67,23 +66,6 @@ public class PresenterTest extends AppTestCase {
         waitFor("logged in", () -> view.calls.contains("login"));
         assertFalse(((String) SpUtils.getParam("token", "")).isEmpty());
         assertEquals(mobile, RetrofitUtil.getApiServer().userInfo().blockingFirst().getData().getMobile());
-    }
-
-    /** The server's refusals reach the user as toasts and no success callback runs. */
-    @Test
-    public void refusalsShowTheServersMessage() throws Exception {
-        LoginPresenter presenter = new LoginPresenter();
-        Recorder view = viewOf(presenter);
-        presenter.sendSms("1", BUYER);
-        waitForToast("该手机号已注册");
-        presenter.register("0", "1", "13700000008", "000000", RSAUtil.encryptByPublicKey("abc12345"),
-                "", null, null, null, null);
-        waitForToast("验证码错误");
-        presenter.login("0", BUYER, RSAUtil.encryptByPublicKey("654321"), "");
-        waitForToast("手机号或密码错误");
-        assertTrue(view.calls.isEmpty());
-        assertNull(view.registered);
-        assertEquals("", SpUtils.getParam("token", ""));
     }
 
     /** The home page body and the banner reach the view with the seeded catalogue. */

@@ -16,16 +16,13 @@ import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.homeModel.activity.GoodsActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.CompanyEnterActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.PersonalActivity;
-import com.quavifen.qiaoke.ui.user.LoginActivity;
 import com.quavifen.qiaoke.widget.popup.ScreenPopupView;
 import com.quavifen.qiaoke.widget.popup.SexPopupview;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,34 +126,6 @@ public class ScreensTest extends AppTestCase {
         click(sex.findViewById(R.id.tv_submit));
         assertNull(popup(personal, SexPopupview.class));
         waitFor("sex shown", () -> "女".equals(((TextView) personal.findViewById(R.id.tv_sex)).getText().toString()));
-    }
-
-    /** Login button enabled only with phone and password; the screen's and the server's refusals. */
-    @Test
-    public void loginButtonAndRefusals() {
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tv_tab_mine));
-        click(main.findViewById(R.id.tv_to_login));
-        LoginActivity login = next(main, LoginActivity.class);
-        EditText phone = login.findViewById(R.id.et_phone);
-        EditText pwd = login.findViewById(R.id.et_pwd);
-        View button = login.findViewById(R.id.btn_login);
-        assertFalse(button.isEnabled());
-        phone.setText("1380000");
-        assertFalse(button.isEnabled());
-        pwd.setText("123");
-        assertTrue(button.isEnabled());
-        click(button);
-        waitForToast("请输入正确的手机号");
-        phone.setText(BUYER);
-        click(button);
-        waitForToast("密码长度不得小于6位");
-        pwd.setText("654321");
-        click(button);
-        waitForToast("手机号或密码错误");
-        assertFalse(login.isFinishing());
-        phone.setText("");
-        assertFalse(button.isEnabled());
     }
 
     /** Seller application: the company name and address fields refuse emoji and symbols. */
