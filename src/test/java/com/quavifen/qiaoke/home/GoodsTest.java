@@ -32,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsTest extends HomeTestCase {
     private MainActivity main;
 
-    /** From the app's start, the detail of a hot goods item on the Home tab. */
-    private GoodsDetailActivity detail(String name) {
+    /** From the app's start, the detail of a goods item in a list of the Home tab. */
+    private GoodsDetailActivity detail(int list, String name) {
         main = start(MainActivity.class);
         waitForText(main, name);
-        tap(main.findViewById(R.id.hot_Recycle), name);
+        tap(main.findViewById(list), name);
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitForText(detail, "库存 ");
         return detail;
@@ -123,7 +123,7 @@ public class GoodsTest extends HomeTestCase {
     @Test
     public void detailShowsTheGoodsAndAChosenSpecGoesIntoTheCart() throws Exception {
         login(SELLER);
-        GoodsDetailActivity detail = detail("红富士苹果");
+        GoodsDetailActivity detail = detail(R.id.hot_Recycle, "红富士苹果");
         String screen = screenText(detail);
         assertTrue(screen, screen.contains("红富士苹果") && screen.contains("19.90") && screen.contains("库存 74")
                 && screen.contains("满100减20"));
@@ -157,7 +157,7 @@ public class GoodsTest extends HomeTestCase {
     @Test
     public void buyNowOpensTheOrderConfirmation() throws Exception {
         login(BUYER);
-        GoodsDetailActivity detail = detail("红富士苹果");
+        GoodsDetailActivity detail = detail(R.id.hot_Recycle, "红富士苹果");
         click(detail.findViewById(R.id.tv_pay));
         SkuPopupView sku = popup(detail, SkuPopupView.class);
         assertEquals("确定", ((TextView) sku.findViewById(R.id.tv_pay)).getText().toString());
@@ -176,7 +176,7 @@ public class GoodsTest extends HomeTestCase {
     @Test
     public void receivesACouponAndAHeldOneIsRefused() throws Exception {
         login(BUYER);
-        GoodsDetailActivity detail = detail("红富士苹果");
+        GoodsDetailActivity detail = detail(R.id.hot_Recycle, "红富士苹果");
         click(detail.findViewById(R.id.ll_discounts));
         CouponPopupView coupons = popup(detail, CouponPopupView.class);
         waitForText(detail, "满100元可用");
@@ -191,7 +191,7 @@ public class GoodsTest extends HomeTestCase {
     @Test
     public void sharesCallsServiceAndGoesToTheCartTab() throws Exception {
         login(BUYER);
-        GoodsDetailActivity detail = detail("土鸡蛋 30枚");
+        GoodsDetailActivity detail = detail(R.id.goodsRecycle, "鲜猪五花肉 500g");
         click(detail.findViewById(R.id.ll_share));
         waitForText(detail, "分享商品");
         click(detail.findViewById(R.id.ll_share_pyq));
@@ -214,7 +214,7 @@ public class GoodsTest extends HomeTestCase {
     /** Logged out: share, coupons, add to cart, buy and the cart open the login screen. */
     @Test
     public void loggedOutBuyingActionsOpenLogin() {
-        GoodsDetailActivity detail = detail("西红柿");
+        GoodsDetailActivity detail = detail(R.id.hot_Recycle, "西红柿");
         for (int id : new int[]{R.id.ll_share, R.id.ll_discounts, R.id.tv_add_cart, R.id.tv_pay, R.id.ll_cart}) {
             click(detail.findViewById(id));
             assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
