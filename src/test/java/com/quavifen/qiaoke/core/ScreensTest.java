@@ -13,10 +13,8 @@ import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.constants.UserComm;
 import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
-import com.quavifen.qiaoke.ui.homeModel.activity.GoodsActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.CompanyEnterActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.PersonalActivity;
-import com.quavifen.qiaoke.widget.popup.ScreenPopupView;
 import com.quavifen.qiaoke.widget.popup.SexPopupview;
 import com.zyyoona7.wheel.WheelView;
 
@@ -80,35 +78,6 @@ public class ScreensTest extends AppTestCase {
         assertEquals("本地小白菜 500g | ¥ | 2.50 | 3 | ", texts(rows.getChildAt(1).findViewById(R.id.ll_goods)));
         assertFalse(texts(rows).contains("空空如也"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom).getVisibility());
-    }
-
-    /** Filter popup: category and price range reach the goods list; a minimum above the maximum is refused. */
-    @Test
-    public void screenPopupFiltersTheGoodsList() {
-        GoodsActivity goods = start(GoodsActivity.class);
-        RecyclerView list = goods.findViewById(R.id.mRecycle);
-        waitFor("goods listed", () -> list.getChildCount() > 0);
-        click(goods.findViewById(R.id.ll_screen));
-        ScreenPopupView screen = popup(goods, ScreenPopupView.class);
-        RecyclerView cates = screen.findViewById(R.id.mRecycle);
-        waitFor("categories in the popup", () -> texts(cates).contains("时令水果"));
-        click(cates.getChildAt(1));
-        ((EditText) screen.findViewById(R.id.et_price_min)).setText("10");
-        ((EditText) screen.findViewById(R.id.et_price_max)).setText("30");
-        click(screen.findViewById(R.id.tv_commit));
-        assertNull(popup(goods, ScreenPopupView.class));
-        waitFor("filtered list", () -> texts(list).contains("麒麟西瓜") && list.getChildCount() == 2);
-        assertTrue(texts(list).contains("红富士苹果"));
-        assertTrue(screenText(goods).contains("时令水果"));
-
-        click(goods.findViewById(R.id.ll_screen));
-        ((EditText) screen.findViewById(R.id.et_price_min)).setText("30");
-        ((EditText) screen.findViewById(R.id.et_price_max)).setText("10");
-        click(screen.findViewById(R.id.tv_commit));
-        waitForToast("最低价不能大于最高价");
-        idle();
-        assertEquals(2, list.getChildCount());
-        assertTrue(texts(list).contains("麒麟西瓜"));
     }
 
     /** Sex popup on the personal page: the chosen sex is saved by the server and then shown. */

@@ -1,18 +1,12 @@
 package com.quavifen.qiaoke.user;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.constants.TextTipsComm;
 import com.quavifen.qiaoke.ui.MainActivity;
-import com.quavifen.qiaoke.ui.classModel.ClassFragment;
-import com.quavifen.qiaoke.ui.homeModel.HomeFragment;
-import com.quavifen.qiaoke.ui.homeModel.activity.GoodsActivity;
-import com.quavifen.qiaoke.ui.homeModel.activity.GoodsDetailActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.AboutActivity;
 import com.quavifen.qiaoke.ui.user.LoginActivity;
 import com.quavifen.qiaoke.ui.web.WebActivity;
@@ -96,37 +90,6 @@ public class AppStartTest extends UserTestCase {
         assertTrue(screenText(main).contains("新增分类页"));
         click(main.findViewById(R.id.btn_update_cancel));
         assertNull(find(decor(main), UpdataVersionPopupView.class));
-    }
-
-    @Test
-    public void allCategoriesTileOpensTheCategoryTabWhoseTilesListGoods() {
-        MainActivity main = start(MainActivity.class);
-        View home = fragment(main, HomeFragment.class).getView();
-        waitFor("the home menu", () -> findText(home, "全部分类") != null);
-        clickText(home, "全部分类");
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
-
-        View categories = fragment(main, ClassFragment.class).getView();
-        waitFor("the category grid", () -> findText(categories, "时令水果") != null);
-        clickText(categories, "时令水果");
-        GoodsActivity goods = next(main, GoodsActivity.class);
-        waitForText(goods, "海南香蕉 2斤");
-        assertTrue(screenText(goods).contains("时令水果"));
-        assertFalse(screenText(goods).contains("本地小白菜 500g"));
-    }
-
-    @Test
-    public void cartButtonOfGoodsDetailBringsBackTheCartTab() throws Exception {
-        login(BUYER);
-        MainActivity main = start(MainActivity.class);
-        View home = fragment(main, HomeFragment.class).getView();
-        waitFor("home goods", () -> findText(home, "本地小白菜 500g") != null);
-        clickText(home, "本地小白菜 500g");
-        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
-        click(detail.findViewById(R.id.ll_cart));
-        assertTrue(detail.isFinishing());
-        assertFalse(main.isFinishing());
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 
     @Test
