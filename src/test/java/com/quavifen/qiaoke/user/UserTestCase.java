@@ -36,14 +36,6 @@ abstract class UserTestCase extends AppTestCase {
         return null;
     }
 
-    /** Taps the text where a user would: the nearest view that reacts to clicks. */
-    static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("\"" + text + "\" on screen", view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        click(view);
-    }
-
     /** The first shown view of that class under root, or null. */
     static <T extends View> T find(View root, Class<T> type) {
         if (root.getVisibility() != View.VISIBLE) return null;
