@@ -177,7 +177,10 @@ public class GoodsTest extends HomeTestCase {
     public void receivesACouponAndAHeldOneIsRefused() throws Exception {
         login(BUYER);
         GoodsDetailActivity detail = detail(R.id.hot_Recycle, "红富士苹果");
-        click(detail.findViewById(R.id.ll_discounts));
+        waitFor("coupons loaded", () -> {
+            click(detail.findViewById(R.id.ll_discounts));
+            return find(detail.getWindow().getDecorView(), CouponPopupView.class) != null;
+        });
         CouponPopupView coupons = popup(detail, CouponPopupView.class);
         waitForText(detail, "满100元可用");
         click(row(coupons, "满100元可用").findViewById(R.id.tv_get));
