@@ -3,24 +3,70 @@ package com.quavifen.qiaoke.seller;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quavifen.qiaoke.AppTestCase;
 import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.http.ApiServer;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.AchievementActivity;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import static com.quavifen.qiaoke.seller.Ui.row;
+import static com.quavifen.qiaoke.seller.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.quavifen.qiaoke.seller.Ui.text;
 
 public class AchievementTest extends AppTestCase {
+
+    /** Ten more orders of the buyer are robbed, shipped and received, as the app's client sends them. */
+    private static void sellTenOrders() throws Exception {
+        ApiServer api = RetrofitUtil.getApiServer();
+        login(BUYER);
+        String addr = api.addressList().blockingFirst().getData().get(0).getAddr_id();
+        List<String> orders = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> order = new HashMap<>();
+            order.put("commodity_id", "3");
+            order.put("buysum", "1");
+            order.put("addr_id", addr);
+            orders.add(api.submitOrder(order).blockingFirst().getData());
+            Map<String, String> pay = new HashMap<>();
+            pay.put("order_id", orders.get(i));
+            pay.put("pay_method", "wallet");
+            api.pay(pay).blockingFirst();
+        }
+        List<String> items = new ArrayList<>();
+        login(SELLER);
+        for (String no : orders) {
+            HashMap<String, String> id = new HashMap<>();
+            id.put("order_id", no);
+            items.add(api.single_detail(id).blockingFirst().getData().getItem().get(0).getItem_id());
+            HashMap<String, Object> rob = new HashMap<>(id);
+            rob.put("item_id", List.of(items.get(items.size() - 1)));
+            api.singleSubmit(rob).blockingFirst();
+            api.single_delivery(id).blockingFirst();
+        }
+        login(BUYER);
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> confirm = new HashMap<>();
+            confirm.put("order_id", orders.get(i));
+            confirm.put("item_id", List.of(items.get(i)));
+            api.orderConfirm(confirm).blockingFirst();
+        }
+    }
 
     private AchievementActivity openAchievement() throws Exception {
         login(SELLER);
@@ -37,12 +83,16 @@ public class AchievementTest extends AppTestCase {
         ((NumberPicker) picker.findViewById(R.id.wv_picker_day)).setValue(day - 1);
     }
 
-    /** The seller sees this month's total and list, then picks a past range in the date popup. */
+    /** The seller sees this month's total and list page by page, then picks a past range in the date popup. */
     @Test
     public void sellerSeesAchievementForPickedRange() throws Exception {
+        sellTenOrders();
         AchievementActivity achievement = openAchievement();
-        waitForText(achievement, "¥45.00");
-        assertEquals("45.00", text(achievement, R.id.tv_achievement_amount));
+        waitFor("this month's total", () -> "84.00".equals(text(achievement, R.id.tv_achievement_amount)));
+        RecyclerView list = achievement.findViewById(R.id.mRecycler);
+        assertNull(row(list, "¥45.00"));
+        waitFor("the next page", () -> row(list, "¥45.00") != null);
+        assertEquals(11, list.getAdapter().getItemCount());
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
@@ -64,7 +114,8 @@ public class AchievementTest extends AppTestCase {
     @Test
     public void datePopupRefusesBadRanges() throws Exception {
         AchievementActivity achievement = openAchievement();
-        waitForText(achievement, "¥45.00");
+        waitFor("this month's total", () -> text(achievement, R.id.tv_time).startsWith("("));
+        String total = text(achievement, R.id.tv_achievement_amount);
         click(achievement.findViewById(R.id.base_right_text));
         Calendar next = Calendar.getInstance();
         next.add(Calendar.DAY_OF_MONTH, 1);
@@ -76,6 +127,6 @@ public class AchievementTest extends AppTestCase {
         click(achievement.findViewById(R.id.tv_ok));
         waitForToast("开始日期不能大于结束日期，请重新选择");
         assertNotNull(achievement.findViewById(R.id.day_startTime));
-        assertEquals("45.00", text(achievement, R.id.tv_achievement_amount));
+        assertEquals(total, text(achievement, R.id.tv_achievement_amount));
     }
 }

@@ -16,13 +16,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.quavifen.qiaoke.seller.Ui.fragment;
+import static com.quavifen.qiaoke.seller.Ui.pull;
+import static com.quavifen.qiaoke.seller.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.quavifen.qiaoke.seller.Ui.fragment;
-import static com.quavifen.qiaoke.seller.Ui.pull;
-import static com.quavifen.qiaoke.seller.Ui.text;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyEnterTest extends AppTestCase {
