@@ -17,7 +17,6 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,20 +87,26 @@ public class AchievementTest extends AppTestCase {
     public void sellerSeesAchievementForPickedRange() throws Exception {
         sellTenOrders();
         AchievementActivity achievement = openAchievement();
-        waitFor("this month's total", () -> "84.00".equals(text(achievement, R.id.tv_achievement_amount)));
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
+        Calendar day = Calendar.getInstance();
+        String today = f.format(day.getTime());
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        waitForText(achievement, "(" + f.format(day.getTime()) + "-" + today + ")");
+        assertEquals("84.00", text(achievement, R.id.tv_achievement_amount));
+
+        click(achievement.findViewById(R.id.base_right_text));
+        pick(achievement.findViewById(R.id.day_startTime), day.get(Calendar.YEAR), 1, 1);
+        click(achievement.findViewById(R.id.tv_ok));
+        waitForText(achievement, "(" + day.get(Calendar.YEAR) + "/01/01-" + today + ")");
+        assertEquals("84.00", text(achievement, R.id.tv_achievement_amount));
         RecyclerView list = achievement.findViewById(R.id.mRecycler);
+        assertTrue(Ui.text(row(list, "¥3.90")).contains("已完成"));
         assertNull(row(list, "¥45.00"));
         waitFor("the next page", () -> row(list, "¥45.00") != null);
         assertEquals(11, list.getAdapter().getItemCount());
-        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        assertEquals("(" + f.format(first.getTime()) + "-" + f.format(new Date()) + ")", text(achievement, R.id.tv_time));
-        assertTrue(screenText(achievement).contains("已完成"));
 
         click(achievement.findViewById(R.id.base_right_text));
-        View start = achievement.findViewById(R.id.day_startTime);
-        pick(start, 2020, 2, 3);
+        pick(achievement.findViewById(R.id.day_startTime), 2020, 2, 3);
         pick(achievement.findViewById(R.id.day_endTime), 2020, 3, 31);
         click(achievement.findViewById(R.id.tv_ok));
         waitForText(achievement, "(2020/02/03-2020/03/31)");
