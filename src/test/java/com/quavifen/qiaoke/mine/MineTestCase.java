@@ -1,0 +1,109 @@
+package com.quavifen.qiaoke.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavifen.qiaoke.AppTestCase;
+import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.ui.MainActivity;
+import com.quavifen.qiaoke.ui.mineModel.MineFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the Mine tab tests. */
+abstract class MineTestCase extends AppTestCase {
+
+    /** Starts the app and opens the Mine tab; the controller lets a test bring the app back to the front. */
+    static ActivityController<MainActivity> startOnMine() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(main.get().findViewById(R.id.tv_tab_mine));
+        return main;
+    }
+
+    static View mine(Activity main) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return f.getView();
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The screen the app asked for last, without opening it. */
+    static String started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        return intent.getComponent() == null ? intent.getAction() + " " + intent.getData()
+                : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** Opens the screen `from` started last and returns its controller, for coming back to it later. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+        idle();
+        return c;
+    }
+
+    /** The user leaves `screen` for another one and later comes back to it. */
+    static void comeBack(ActivityController<?> screen) {
+        screen.pause().resume();
+        idle();
+    }
+
+    static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm));
+    }
+
+    /** A finger drag over the view by dy pixels (down: pull to refresh; up: load more). */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    static void pullToRefresh(View layout) {
+        drag(layout, 600 * layout.getResources().getDisplayMetrics().density);
+    }
+
+    /** Scrolls the list to its end and pulls up there. */
+    static void loadMore(View layout, RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idle();
+        drag(layout, -600 * layout.getResources().getDisplayMetrics().density);
+    }
+
+    static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+}
