@@ -6,14 +6,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.constants.UserComm;
 import com.quavifen.qiaoke.ui.MainActivity;
+import com.quavifen.qiaoke.ui.mineModel.activity.SettingActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.OrderActivity;
 import com.quavifen.qiaoke.ui.user.LoginActivity;
+import com.quavifen.qiaoke.util.SpUtils;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MineSummaryTest extends MineTestCase {
@@ -91,5 +95,28 @@ public class MineSummaryTest extends MineTestCase {
         assertFalse(shown(mine, R.id.ll_yj));
         assertFalse(shown(mine, R.id.ll_rob_order));
         assertFalse(shown(mine, R.id.tv_user_type));
+    }
+
+    @Test
+    public void logOutClearsTheTokenAndMineShowsTheLoginEntry() throws Exception {
+        login(BUYER);
+        MainActivity main = startOnMine().get();
+        View mine = mine(main);
+        waitFor("the profile", () -> text(mine, R.id.tv_name).equals("小乔"));
+        click(mine.findViewById(R.id.ll_setting));
+        SettingActivity setting = next(main, SettingActivity.class);
+        click(setting.findViewById(R.id.tv_logout));
+        confirmDialog();
+        assertEquals("", SpUtils.getParam("token", ""));
+        assertNull(UserComm.userInfo);
+        assertTrue(setting.isFinishing());
+        MainActivity fresh = next(setting, MainActivity.class);
+        click(fresh.findViewById(R.id.tv_tab_mine));
+        View loggedOut = mine(fresh);
+        assertTrue(shown(loggedOut, R.id.tv_to_login));
+        assertFalse(shown(loggedOut, R.id.ll_user_info));
+        assertFalse(shown(loggedOut, R.id.tv_dfh_num));
+        click(loggedOut.findViewById(R.id.ll_yhk));
+        assertEquals("LoginActivity", started(fresh));
     }
 }

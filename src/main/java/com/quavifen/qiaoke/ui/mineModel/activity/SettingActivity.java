@@ -1,5 +1,6 @@
 package com.quavifen.qiaoke.ui.mineModel.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +10,10 @@ import butterknife.OnClick;
 
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.base.BaseActivity;
-import com.quavifen.qiaoke.constants.RefreshEvent;
 import com.quavifen.qiaoke.constants.UserComm;
+import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.util.SpUtils;
 import com.quavifen.qiaoke.widget.dialog.CommonDialog;
-import com.luck.picture.lib.rxbus2.RxBus;
 
 /**
  * 账号与设置：变更登录账号、退出登录
@@ -72,12 +72,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Logging out is local: the token and the cached user go, and the Mine tab redraws on event 6.
+     * Logging out is local: the token and the cached user go, and the main screen starts afresh,
+     * because its tabs hide the logged-in parts (order badges, seller rows, cart badge) only when built.
      */
     private void logout() {
         SpUtils.setParam("token", "");
         UserComm.userInfo = null;
-        RxBus.getDefault().post(new RefreshEvent<>(6, null));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }
