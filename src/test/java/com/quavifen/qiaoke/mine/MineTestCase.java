@@ -12,18 +12,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavifen.qiaoke.AppTestCase;
 import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.bean.UserInfo;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.MineFragment;
+import com.quavifen.qiaoke.util.RSAUtil;
+import com.quavifen.qiaoke.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the Mine tab tests. */
 abstract class MineTestCase extends AppTestCase {
+
+    /** Registers a new account through the app's own client, as RegisterPresenter does, and saves its token. */
+    static void newUser(String mobile) throws Exception {
+        HashMap<String, String> sms = new HashMap<>();
+        sms.put("types", "1");
+        sms.put("mobile", mobile);
+        RetrofitUtil.getApiServer().send_sms(sms).blockingFirst();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("source", "0");
+        map.put("is_agree", "1");
+        map.put("mobile", mobile);
+        map.put("verif_code", server.smsCode(mobile, "1"));
+        map.put("password", RSAUtil.encryptByPublicKey(PASSWORD));
+        UserInfo user = RetrofitUtil.getApiServer().register(map).blockingFirst().getData();
+        SpUtils.setParam("token", user.getToken());
+    }
 
     /** Starts the app and opens the Mine tab; the controller lets a test bring the app back to the front. */
     static ActivityController<MainActivity> startOnMine() {
