@@ -80,6 +80,8 @@ public class MainPreseter extends MainContract.Presenter {
             @Override
             public void onSuccess(BaseResponse<MsgUnRead> response) {
                 SpUtils.setParam("msg_un_read_num", response.getData().getAll_message());
+                // 与用户信息谁先返回不定，再发一次 6 让“我的”重画消息红点
+                getView().onSuccess();
             }
 
             @Override

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers shared by the Mine tab tests. */
 abstract class MineTestCase extends AppTestCase {
 
-    /** Registers a new account through the app's own client, as RegisterPresenter does, and saves its token. */
+    /** Registers through the app's own client, as RegisterPresenter does, and saves the token. */
     static void newUser(String mobile) throws Exception {
         HashMap<String, String> sms = new HashMap<>();
         sms.put("types", "1");
@@ -47,7 +47,7 @@ abstract class MineTestCase extends AppTestCase {
         SpUtils.setParam("token", user.getToken());
     }
 
-    /** Starts the app and opens the Mine tab; the controller lets a test bring the app back to the front. */
+    /** Starts the app on the Mine tab; the controller brings the app back to the front later. */
     static ActivityController<MainActivity> startOnMine() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -55,11 +55,15 @@ abstract class MineTestCase extends AppTestCase {
         return main;
     }
 
-    static View mine(Activity main) {
+    static View tab(Activity main, Class<?> fragment) {
         for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return f.getView();
+            if (fragment.isInstance(f)) return f.getView();
         }
-        throw new AssertionError("no Mine tab");
+        throw new AssertionError("no tab " + fragment.getSimpleName());
+    }
+
+    static View mine(Activity main) {
+        return tab(main, MineFragment.class);
     }
 
     static String text(View root, int id) {
@@ -83,7 +87,7 @@ abstract class MineTestCase extends AppTestCase {
                 : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
-    /** Opens the screen `from` started last and returns its controller, for coming back to it later. */
+    /** As next(), returning the controller for coming back to the screen later. */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());

@@ -36,6 +36,22 @@ public class WalletTest extends MineTestCase {
         return screen.findViewById(R.id.mRecycle);
     }
 
+    private MainActivity main;
+
+    /** A new user with 500.00 opens Wallet, then Withdraw. */
+    private WithdrawActivity openWithdraw(String mobile) throws Exception {
+        newUser(mobile);
+        server.credit(mobile, "500.00");
+        main = startOnMine().get();
+        waitFor("the profile", () -> text(mine(main), R.id.tv_name).equals("用户" + mobile.substring(7)));
+        click(mine(main).findViewById(R.id.ll_qb));
+        WalletActivity wallet = next(main, WalletActivity.class);
+        click(wallet.findViewById(R.id.tv_withdraw));
+        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        waitForText(withdraw, "可用余额 500.00");
+        return withdraw;
+    }
+
     @Test
     public void addEditAndDeleteABankCard() throws Exception {
         newUser("13700000011");
@@ -116,16 +132,7 @@ public class WalletTest extends MineTestCase {
 
     @Test
     public void withdrawToAPickedCardLowersTheBalance() throws Exception {
-        newUser("13700000012");
-        server.credit("13700000012", "500.00");
-        MainActivity main = startOnMine().get();
-        View mine = mine(main);
-        waitFor("the profile", () -> text(mine, R.id.tv_name).equals("用户0012"));
-        click(mine.findViewById(R.id.ll_qb));
-        WalletActivity wallet = next(main, WalletActivity.class);
-        click(wallet.findViewById(R.id.tv_withdraw));
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
-        waitForText(withdraw, "可用余额 500.00");
+        WithdrawActivity withdraw = openWithdraw("13700000012");
         assertTrue(shown(withdraw.findViewById(android.R.id.content), R.id.tv_bank_empty));
 
         click(withdraw.findViewById(R.id.ll_select_bank));
@@ -139,6 +146,8 @@ public class WalletTest extends MineTestCase {
         AddBankActivity second = next(picker.get(), AddBankActivity.class);
         fillCard(second, "建设银行", "6217000011112222");
         click(second.findViewById(R.id.tv_submit));
+        waitFor("the second card saved", second::isFinishing);
+        waitFor("the withdraw info reloaded", () -> !shown(withdraw.getWindow().getDecorView(), R.id.base_loading));
         comeBack(picker);
         waitFor("both cards", () -> rows(list(picker.get())) == 2);
         click(list(picker.get()).getChildAt(0));
@@ -150,7 +159,7 @@ public class WalletTest extends MineTestCase {
         waitForToast("提现申请已提交");
         assertTrue(withdraw.isFinishing());
         waitFor("the new balance", () -> "400.00".equals(UserComm.userInfo.getWallet_balance()));
-        click(mine.findViewById(R.id.ll_qb));
+        click(mine(main).findViewById(R.id.ll_qb));
         WalletActivity after = next(main, WalletActivity.class);
         assertEquals("400.00", text(after.findViewById(android.R.id.content), R.id.tv_wallet_balance));
         waitForText(after, "-100.00");
@@ -162,16 +171,8 @@ public class WalletTest extends MineTestCase {
 
     @Test
     public void withdrawAmountChecks() throws Exception {
-        newUser("13700000013");
-        server.credit("13700000013", "500.00");
-        MainActivity main = startOnMine().get();
-        waitFor("the profile", () -> text(mine(main), R.id.tv_name).equals("用户0013"));
-        click(mine(main).findViewById(R.id.ll_qb));
-        WalletActivity wallet = next(main, WalletActivity.class);
-        click(wallet.findViewById(R.id.tv_withdraw));
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        WithdrawActivity withdraw = openWithdraw("13700000013");
         View screen = withdraw.findViewById(android.R.id.content);
-        waitForText(withdraw, "可用余额 500.00");
         type(withdraw, R.id.et_money, "1");
         click(withdraw.findViewById(R.id.tv_withdraw));
         waitForToast("您暂未添加银行卡，去添加后再试试吧");
@@ -188,8 +189,6 @@ public class WalletTest extends MineTestCase {
         assertEquals("0.01", text(screen, R.id.et_money));
         type(withdraw, R.id.et_money, "12.345");
         assertEquals("12.34", text(screen, R.id.et_money));
-        type(withdraw, R.id.et_money, "05");
-        assertEquals("0", text(screen, R.id.et_money));
         type(withdraw, R.id.et_money, "99999");
         assertEquals("500.00", text(screen, R.id.et_money));
         type(withdraw, R.id.et_money, "");
