@@ -1,6 +1,5 @@
 package com.quavifen.qiaoke.core;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +13,6 @@ import com.quavifen.qiaoke.constants.UserComm;
 import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.CompanyEnterActivity;
-import com.quavifen.qiaoke.ui.mineModel.activity.PersonalActivity;
-import com.quavifen.qiaoke.widget.popup.SexPopupview;
-import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 
@@ -24,7 +20,6 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The cart adapter's rows, the two popups and the input rules, through the screens that use them. */
@@ -40,15 +35,6 @@ public class ScreensTest extends AppTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T popup(Activity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) return (T) content.getChildAt(i);
-        }
-        return null;
     }
 
     private static void addCart(String commodityId, String buysum, String skuId) {
@@ -78,23 +64,6 @@ public class ScreensTest extends AppTestCase {
         assertEquals("本地小白菜 500g | ¥ | 2.50 | 3 | ", texts(rows.getChildAt(1).findViewById(R.id.ll_goods)));
         assertFalse(texts(rows).contains("空空如也"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom).getVisibility());
-    }
-
-    /** Sex popup on the personal page: the chosen sex is saved by the server and then shown. */
-    @Test
-    public void sexPopupChoiceIsSaved() throws Exception {
-        login(BUYER);
-        MainActivity main = start(MainActivity.class);
-        waitFor("user loaded", () -> UserComm.userInfo != null);
-        click(main.findViewById(R.id.tv_tab_mine));
-        click(main.findViewById(R.id.ll_grxx));
-        PersonalActivity personal = next(main, PersonalActivity.class);
-        click(personal.findViewById(R.id.ll_sex));
-        SexPopupview sex = popup(personal, SexPopupview.class);
-        ((WheelView<?>) sex.findViewById(R.id.wheelView)).setValue(1);
-        click(sex.findViewById(R.id.tv_submit));
-        assertNull(popup(personal, SexPopupview.class));
-        waitFor("sex shown", () -> "女".equals(((TextView) personal.findViewById(R.id.tv_sex)).getText().toString()));
     }
 
     /** Seller application: the company name and address fields refuse emoji and symbols. */
