@@ -1,0 +1,142 @@
+package com.quavifen.qiaoke.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.quavifen.qiaoke.AppTestCase;
+import com.quavifen.qiaoke.R;
+import com.quavifen.qiaoke.base.BaseResponse;
+import com.quavifen.qiaoke.http.ApiServer;
+import com.quavifen.qiaoke.http.utils.RetrofitUtil;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/** Helpers shared by the cart, address, checkout and order tests. */
+abstract class OrderTestCase extends AppTestCase {
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static ApiServer api() {
+        return RetrofitUtil.getApiServer();
+    }
+
+    /** Calls the server through the app's client, as setup; fails on a refusal. */
+    static <T> T call(Observable<BaseResponse<T>> request) {
+        BaseResponse<T> r = request.blockingFirst();
+        assertEquals(r.getMessage(), true, r.success());
+        return r.getData();
+    }
+
+    static void addCart(String commodityId, int n, String sku) {
+        Map<String, String> map = new HashMap<>();
+        map.put("commodity_id", commodityId);
+        map.put("buysum", String.valueOf(n));
+        if (sku != null) map.put("product_sku_id", sku);
+        call(api().addCart(map));
+    }
+
+    /** Places an unpaid order for one goods at the buyer's default address; returns its number. */
+    static String order(String commodityId, int n) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("commodity_id", commodityId);
+        map.put("buysum", String.valueOf(n));
+        map.put("addr_id", call(api().addressList()).get(0).getAddr_id());
+        map.put("service_time", "0");
+        return call(api().submitOrder(map));
+    }
+
+    /** The seller takes every item of a paid order and ships it, so it waits for the buyer's receipt. */
+    static void shipAsSeller(String orderNo, String... itemIds) throws Exception {
+        login(SELLER);
+        HashMap<String, Object> take = new HashMap<>();
+        take.put("order_id", orderNo);
+        take.put("item_id", Arrays.asList(itemIds));
+        take.put("delivery", "1");
+        call(api().singleSubmit(take));
+        HashMap<String, String> ship = new HashMap<>();
+        ship.put("order_id", orderNo);
+        call(api().single_delivery(ship));
+        login(BUYER);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The texts of the shown TextViews under the view, in order. */
+    static String text(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return String.join(" | ", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The laid-out row of the list that shows the text. */
+    static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with \"" + shown + "\" in " + text(list));
+    }
+
+    /** The popup on top of the activity's content, or null. */
+    static BasePopupView popup(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof BasePopupView) return (BasePopupView) content.getChildAt(i);
+        }
+        return null;
+    }
+
+    static BasePopupView waitForPopup(Activity activity) {
+        waitFor("a popup", () -> popup(activity) != null);
+        return popup(activity);
+    }
+
+    /** Confirms the CommonDialog shown last, after checking its question. */
+    static void confirmDialog(String question) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) fail("no dialog shown");
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText().toString());
+        click(dialog.findViewById(R.id.dialog_common_confirm));
+    }
+}
