@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.homeModel.activity.GoodsDetailActivity;
@@ -19,18 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The cart tab against the server: selection and total, quantity, deleting, invalid lines, guesses. */
 public class CartTest extends OrderTestCase {
-
-    /** Opens the cart tab once the start-up load is in, and waits for the reload the tab makes. */
-    private View cartTab(MainActivity main) {
-        View cart = fragment(main, ShopCartFragment.class).getView();
-        RecyclerView lines = cart.findViewById(R.id.rv_buy_car);
-        waitFor("the cart list", () -> lines.getAdapter() != null);
-        Object loaded = ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData();
-        click(main.findViewById(R.id.tv_tab_cart));
-        waitFor("the cart reloaded", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData() != loaded);
-        idle();
-        return cart;
-    }
 
     private static String total(View cart) {
         return ((TextView) cart.findViewById(R.id.tv_price_total)).getText().toString();

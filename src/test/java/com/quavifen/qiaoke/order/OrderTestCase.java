@@ -1,6 +1,7 @@
 package com.quavifen.qiaoke.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,14 +10,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.quavifen.qiaoke.AppTestCase;
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.base.BaseResponse;
 import com.quavifen.qiaoke.http.ApiServer;
 import com.quavifen.qiaoke.http.utils.RetrofitUtil;
+import com.quavifen.qiaoke.ui.MainActivity;
+import com.quavifen.qiaoke.ui.homeModel.activity.ConfirmOrderActivity;
+import com.quavifen.qiaoke.ui.shopModel.ShopCartFragment;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,6 +36,7 @@ import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the cart, address, checkout and order tests. */
 abstract class OrderTestCase extends AppTestCase {
@@ -81,6 +89,54 @@ abstract class OrderTestCase extends AppTestCase {
         ship.put("order_id", orderNo);
         call(api().single_delivery(ship));
         login(BUYER);
+    }
+
+    /** Like next(), keeping the controller so the test can bring the screen back to the front. */
+    static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The screen comes back to the front after the one it opened has closed. */
+    static <T extends Activity> T back(ActivityController<T> controller) {
+        controller.pause().stop().restart().start().resume();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the cart tab once the start-up load is in, and waits for the reload the tab makes. */
+    static View cartTab(MainActivity main) {
+        View cart = fragment(main, ShopCartFragment.class).getView();
+        RecyclerView lines = cart.findViewById(R.id.rv_buy_car);
+        waitFor("the cart list", () -> lines.getAdapter() != null);
+        Object loaded = ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData();
+        click(main.findViewById(R.id.tv_tab_cart));
+        waitFor("the cart reloaded", () -> ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData() != loaded);
+        idle();
+        return cart;
+    }
+
+    /** From the app's start: the cart tab, every line selected, 结算; the order screen once settled. */
+    static ConfirmOrderActivity checkout(MainActivity main) {
+        View cart = cartTab(main);
+        click(cart.findViewById(R.id.cb_select_all));
+        click(cart.findViewById(R.id.tv_settlement));
+        ConfirmOrderActivity confirm = next(main, ConfirmOrderActivity.class);
+        waitFor("the settled order", () -> ((TextView) confirm.findViewById(R.id.tv_pay_amount)).length() > 0);
+        return confirm;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
