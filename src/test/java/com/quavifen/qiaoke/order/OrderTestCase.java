@@ -59,6 +59,15 @@ abstract class OrderTestCase extends AppTestCase {
         return r.getData();
     }
 
+    /** The server's JSON answer to a GET with the saved token, for fields the app does not show. */
+    static String raw(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(RetrofitUtil.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestProperty("token", (String) com.quavifen.qiaoke.util.SpUtils.getParam("token", ""));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     static void addCart(String commodityId, int n, String sku) {
         Map<String, String> map = new HashMap<>();
         map.put("commodity_id", commodityId);
@@ -89,6 +98,12 @@ abstract class OrderTestCase extends AppTestCase {
         ship.put("order_id", orderNo);
         call(api().single_delivery(ship));
         login(BUYER);
+    }
+
+    /** next(), once the screen the server's answer opens has been started. */
+    static <T extends Activity> T awaitNext(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
     }
 
     /** Like next(), keeping the controller so the test can bring the screen back to the front. */
