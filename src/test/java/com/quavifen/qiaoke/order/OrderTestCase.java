@@ -181,10 +181,16 @@ abstract class OrderTestCase extends AppTestCase {
         }
     }
 
-    /** The laid-out row of the list that shows the text. */
+    /** The row of the list that shows the text, scrolled into view if need be. */
     static View row(RecyclerView list, String shown) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        for (int position = 0; position <= list.getAdapter().getItemCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+            }
+            if (position < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(position);
+                idle();
+            }
         }
         throw new AssertionError("no row with \"" + shown + "\" in " + text(list));
     }
