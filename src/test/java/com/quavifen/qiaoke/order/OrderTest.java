@@ -98,7 +98,7 @@ public class OrderTest extends OrderTestCase {
         click(orders.findViewById(R.id.tv_order_tab_done));
         RecyclerView done = page(orders, 4);
         assertEquals("已完成", states(done));
-        assertTrue(text(done).contains("纯牛奶 250ml×12"));
+        row(done, "纯牛奶 250ml×12");
     }
 
     @Test

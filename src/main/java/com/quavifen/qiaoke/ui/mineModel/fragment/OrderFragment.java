@@ -165,17 +165,15 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                         mPresenter.payWay(orderId, position);
                         break;
                     case R.id.tv_receiving:
-                        // The popup is built once and reused on later clicks. Only its first
-                        // creation collects the row's goods whose confirm_status is "0".
-                        if(orderConfirmPopupView==null){
-                            orderConfirmData.clear();
-                            for (OrderGoodsBean entity : mAdapter.getData().get(position).getItem()) {
-                                if(entity.getConfirm_status().equals("0")){
-                                    orderConfirmData.add(entity);
-                                }
+                        // The popup is built on every click from the row's goods whose
+                        // confirm_status is "0".
+                        orderConfirmData.clear();
+                        for (OrderGoodsBean entity : mAdapter.getData().get(position).getItem()) {
+                            if(entity.getConfirm_status().equals("0")){
+                                orderConfirmData.add(entity);
                             }
-                            orderConfirmPopupView = new OrderConfirmPopupView(getContext(), orderConfirmData);
                         }
+                        orderConfirmPopupView = new OrderConfirmPopupView(getContext(), orderConfirmData);
                         // The callback is replaced on every click, so the ids are confirmed
                         // against the order at the current position.
                         orderConfirmPopupView.setCallBack(new OrderConfirmPopupView.CallBack() {
