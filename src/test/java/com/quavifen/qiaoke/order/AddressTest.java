@@ -70,18 +70,9 @@ public class AddressTest extends OrderTestCase {
     }
 
     @Test
-    public void editsAnAddressMakesAnotherTheDefaultAndDeletesOne() throws Exception {
+    public void editsAnAddressMakesItTheDefaultAndDeletesIt() throws Exception {
         login(BUYER);
-        java.util.HashMap<String, String> map = new java.util.HashMap<>();
-        map.put("addr_id", "0");
-        map.put("names", "王五");
-        map.put("mobile", "13600002222");
-        map.put("province", "440000");
-        map.put("citys", "440300");
-        map.put("county", "440305");
-        map.put("addr", "科技园2号");
-        map.put("is_default", "1");
-        call(api().edit_address(map));
+        addAddress("王五", "13600002222", "440300", "440305", "科技园2号");
         ActivityController<AddressActivity> book = addressBook();
         RecyclerView list = book.get().findViewById(R.id.rv_address);
         waitFor("the addresses", () -> text(list).contains("科技园2号") && text(list).contains("天河路100号1栋1001"));
@@ -90,21 +81,14 @@ public class AddressTest extends OrderTestCase {
         waitFor("the form filled", () -> shown(form, R.id.tv_pcc).equals("广东省深圳市南山区"));
         assertEquals("王五", shown(form, R.id.et_name));
         assertEquals("136 0000 2222", shown(form, R.id.et_phone));
+        assertFalse(((CheckBox) form.findViewById(R.id.cb_default)).isChecked());
         type(form, R.id.et_name, "王小五");
+        click(form.findViewById(R.id.cb_default));
         click(form.findViewById(R.id.tv_commit));
         waitForToast("地址已保存");
         back(book);
-        waitFor("the new name", () -> text(list).contains("王小五"));
-
-        AddAddressActivity seeded = open(book.get(), row(list, "天河路100号1栋1001"));
-        waitFor("the form filled", () -> shown(seeded, R.id.tv_pcc).equals("广东省广州市天河区"));
-        assertFalse(((CheckBox) seeded.findViewById(R.id.cb_default)).isChecked());
-        click(seeded.findViewById(R.id.cb_default));
-        click(seeded.findViewById(R.id.tv_commit));
-        waitForToast("地址已保存");
-        back(book);
-        waitFor("the default moved", () -> text(row(list, "天河路100号1栋1001")).contains("默认"));
-        assertFalse(text(row(list, "科技园2号")).contains("默认"));
+        waitFor("the new name", () -> text(list).contains("王小五 | 136 0000 2222 | 默认"));
+        assertFalse(text(row(list, "天河路100号1栋1001")).contains("默认"));
 
         AddAddressActivity doomed = open(book.get(), row(list, "科技园2号"));
         waitFor("the edit form", () -> shown(doomed, R.id.base_title).equals("编辑地址"));
