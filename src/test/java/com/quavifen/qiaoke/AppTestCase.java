@@ -62,6 +62,9 @@ public abstract class AppTestCase {
         Field subscribers = RxBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((Map<?, ?>) subscribers.get(RxBus.getDefault())).clear();
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         UserComm.userInfo = null;
         TextTipsComm.text = new TextTipsBean();
         SpUtils.setParam("agree_privacy", "1");

@@ -40,7 +40,7 @@ public class OrderTest extends OrderTestCase {
     private static RecyclerView page(OrderActivity orders, int type) {
         waitFor("the page of tab " + type, () -> find(orders, type) != null);
         RecyclerView list = find(orders, type).getView().findViewById(R.id.mRecycle);
-        waitFor("the orders of tab " + type, () -> list.getChildCount() > 0);
+        waitFor("the orders of tab " + type, () -> !data(list).isEmpty());
         return list;
     }
 

@@ -22,7 +22,6 @@ import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.homeModel.activity.ConfirmOrderActivity;
 import com.quavifen.qiaoke.ui.shopModel.ShopCartFragment;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,13 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the cart, address, checkout and order tests; server calls here are setup only. */
 abstract class OrderTestCase extends AppTestCase {
-
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     static ApiServer api() {
         return RetrofitUtil.getApiServer();
