@@ -125,6 +125,11 @@ public abstract class AppTestCase {
         waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

@@ -49,9 +49,8 @@ public class HomeTest extends HomeTestCase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitForText(main, "鲜猪五花肉 500g");
-        String screen = screenText(main);
         for (String shown : new String[]{"新鲜蔬菜", "全部分类", "新人专享优惠来啦", "限时促销", "纯牛奶 250ml×12", "麒麟西瓜 1个"}) {
-            assertTrue(shown + " in " + screen, screen.contains(shown));
+            waitForText(main, shown);
         }
         waitFor("unread count", () -> Integer.parseInt((String) SpUtils.getParam("msg_un_read_num", "0")) > 0);
         controller.pause().resume();

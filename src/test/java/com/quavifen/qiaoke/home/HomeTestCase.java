@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavifen.qiaoke.AppTestCase;
 
-import static org.junit.Assert.assertNotNull;
 
 /** Helpers for the home and goods tests: find a shown text, tap it, pull a refresh layout. */
 abstract class HomeTestCase extends AppTestCase {
@@ -24,11 +23,10 @@ abstract class HomeTestCase extends AppTestCase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** The first shown TextView under root whose text is exactly the given one. */
+    /** The first shown TextView under root whose text is exactly the given one, once it shows. */
     static TextView text(View root, String text) {
-        TextView found = find(root, text);
-        assertNotNull("\"" + text + "\" not shown", found);
-        return found;
+        waitFor("\"" + text + "\" shown", () -> find(root, text) != null);
+        return find(root, text);
     }
 
     private static TextView find(View view, String text) {

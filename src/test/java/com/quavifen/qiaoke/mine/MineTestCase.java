@@ -74,10 +74,6 @@ abstract class MineTestCase extends AppTestCase {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-        idle();
-    }
 
     /** The screen the app asked for last, without opening it. */
     static String started(Activity from) {

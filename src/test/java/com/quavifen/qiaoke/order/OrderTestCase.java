@@ -127,9 +127,6 @@ abstract class OrderTestCase extends AppTestCase {
         return confirm;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     static String shown(Activity activity, int id) {
         return shown(activity.findViewById(id));

@@ -1,8 +1,6 @@
 package com.quavifen.qiaoke.seller;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -34,9 +32,6 @@ public class CompanyEnterTest extends AppTestCase {
         return main;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static void pickRegion(CompanyEnterActivity form, int province, int city, int county) {
         click(form.findViewById(R.id.ll_pcc));

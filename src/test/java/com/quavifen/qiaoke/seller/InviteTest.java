@@ -97,6 +97,7 @@ public class InviteTest extends AppTestCase {
         assertEquals(11, list(invite, FriendFragment.class).getAdapter().getItemCount());
 
         click(invite.findViewById(R.id.tv_invite_reward));
+        waitFor("the bonus details reloaded", () -> invite.findViewById(R.id.base_loading).getVisibility() != android.view.View.VISIBLE);
         waitFor("the bonus details", () -> row(list(invite, InviteFragment.class), "用户0011") != null);
         assertTrue(Ui.text(row(list(invite, InviteFragment.class), "用户0011")).contains("5.00"));
         waitFor("the next page of bonuses", () -> row(list(invite, InviteFragment.class), "用户0001") != null);

@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,10 +52,6 @@ abstract class UserTestCase extends AppTestCase {
         return activity.getWindow().getDecorView();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
 
     /** Like next(), keeping the controller to pause and resume the screen. */
     static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
