@@ -1,5 +1,9 @@
 package com.quavifen.qiaoke.user;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,9 +18,17 @@ import com.quavifen.qiaoke.util.SpUtils;
 import com.quavifen.qiaoke.widget.popup.RegisterPopupView;
 import com.quavifen.qiaoke.widget.popup.UpdataVersionPopupView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,6 +102,35 @@ public class AppStartTest extends UserTestCase {
         assertTrue(screenText(main).contains("新增分类页"));
         click(main.findViewById(R.id.btn_update_cancel));
         assertNull(find(decor(main), UpdataVersionPopupView.class));
+    }
+
+    @Test
+    public void updateDownloadsThePackageAndOpensTheInstaller() {
+        hostDownloadService();
+        server.setUpdate("9.9.9", "新增分类页", false);
+        MainActivity main = start(MainActivity.class);
+        waitForText(main, "发现新版本9.9.9");
+        click(main.findViewById(R.id.btn_update_sure));
+        waitForText(main, "立即安装");
+        Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.quavifen.qiaoke.provider/apk/QiaoMaiKeApp.apk", install.getDataString());
+    }
+
+    /**
+     * Plays the device's part: mounted storage and the download service the app binds, hosted in this process,
+     * where the service's handler would take the snapshots meant for the app's side and the main looper's clock
+     * stands still, so the message station must hand over at once rather than in delayed batches.
+     */
+    private static void hostDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloader.disableAvoidDropFrame();
     }
 
     @Test
