@@ -2,6 +2,8 @@ package com.quavifen.qiaoke;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +82,22 @@ public abstract class AppTestCase {
         SpUtils.setParam("token", user.getToken());
     }
 
+    /** Registers through the app's own client, as LoginPresenter.register does, with an SMS code the server sent. */
+    protected static UserInfo register(String mobile, String inviteCode) throws Exception {
+        HashMap<String, String> sms = new HashMap<>();
+        sms.put("types", "1");
+        sms.put("mobile", mobile);
+        RetrofitUtil.getApiServer().send_sms(sms).blockingFirst();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("source", "0");
+        map.put("is_agree", "1");
+        map.put("mobile", mobile);
+        map.put("verif_code", server.smsCode(mobile, "1"));
+        map.put("password", RSAUtil.encryptByPublicKey(PASSWORD));
+        if (inviteCode != null) map.put("invite_code", inviteCode);
+        return RetrofitUtil.getApiServer().register(map).blockingFirst().getData();
+    }
+
     protected static <T extends Activity> T start(Class<T> activity) {
         T started = Robolectric.buildActivity(activity).setup().get();
         idle();
@@ -98,7 +116,7 @@ public abstract class AppTestCase {
         return started;
     }
 
-    protected static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -128,6 +146,17 @@ public abstract class AppTestCase {
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
+    }
+
+    /** A finger drag of dy pixels over the view (down pulls to refresh, up loads more); no idle after. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     protected static void click(View view) {

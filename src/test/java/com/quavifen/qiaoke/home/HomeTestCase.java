@@ -1,8 +1,6 @@
 package com.quavifen.qiaoke.home;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,17 +44,6 @@ abstract class HomeTestCase extends AppTestCase {
         View view = text(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         click(view);
-    }
-
-    /** A finger drag of dy pixels over the view (down pulls to refresh, up loads more); no idle after. */
-    static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Scrolls the list to its end and pulls up, which asks for the next page. */

@@ -2,8 +2,6 @@ package com.quavifen.qiaoke.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,18 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavifen.qiaoke.AppTestCase;
 import com.quavifen.qiaoke.R;
-import com.quavifen.qiaoke.bean.UserInfo;
-import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.MineFragment;
-import com.quavifen.qiaoke.util.RSAUtil;
 import com.quavifen.qiaoke.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,20 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers shared by the Mine tab tests. */
 abstract class MineTestCase extends AppTestCase {
 
-    /** Registers through the app's own client, as RegisterPresenter does, and saves the token. */
+    /** Registers through the app's own client and saves the token. */
     static void newUser(String mobile) throws Exception {
-        HashMap<String, String> sms = new HashMap<>();
-        sms.put("types", "1");
-        sms.put("mobile", mobile);
-        RetrofitUtil.getApiServer().send_sms(sms).blockingFirst();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("source", "0");
-        map.put("is_agree", "1");
-        map.put("mobile", mobile);
-        map.put("verif_code", server.smsCode(mobile, "1"));
-        map.put("password", RSAUtil.encryptByPublicKey(PASSWORD));
-        UserInfo user = RetrofitUtil.getApiServer().register(map).blockingFirst().getData();
-        SpUtils.setParam("token", user.getToken());
+        SpUtils.setParam("token", register(mobile, null).getToken());
     }
 
     /** Starts the app on the Mine tab; the controller brings the app back to the front later. */
@@ -102,20 +85,9 @@ abstract class MineTestCase extends AppTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_confirm));
     }
 
-    /** A finger drag over the view by dy pixels (down: pull to refresh; up: load more). */
-    static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-        idle();
-    }
-
     static void pullToRefresh(View layout) {
         drag(layout, 600 * layout.getResources().getDisplayMetrics().density);
+        idle();
     }
 
     /** Scrolls the list to its end and pulls up there. */
@@ -123,6 +95,7 @@ abstract class MineTestCase extends AppTestCase {
         list.scrollBy(0, 100000);
         idle();
         drag(layout, -600 * layout.getResources().getDisplayMetrics().density);
+        idle();
     }
 
     static int rows(RecyclerView list) {

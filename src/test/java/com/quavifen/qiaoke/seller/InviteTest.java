@@ -8,18 +8,15 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.quavifen.qiaoke.AppTestCase;
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.constants.TextTipsComm;
-import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.InviteActivity;
 import com.quavifen.qiaoke.ui.mineModel.fragment.FriendFragment;
 import com.quavifen.qiaoke.ui.mineModel.fragment.InviteFragment;
 import com.quavifen.qiaoke.ui.user.LoginActivity;
-import com.quavifen.qiaoke.util.RSAUtil;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-import java.util.HashMap;
 
 import static com.quavifen.qiaoke.seller.Ui.find;
 import static com.quavifen.qiaoke.seller.Ui.fragment;
@@ -35,18 +32,7 @@ public class InviteTest extends AppTestCase {
     private static void registerFriends(int count) throws Exception {
         for (int i = 1; i <= count; i++) {
             String mobile = String.format("1360000%04d", i);
-            HashMap<String, String> sms = new HashMap<>();
-            sms.put("types", "1");
-            sms.put("mobile", mobile);
-            RetrofitUtil.getApiServer().send_sms(sms).blockingFirst();
-            HashMap<String, String> map = new HashMap<>();
-            map.put("source", "0");
-            map.put("is_agree", "1");
-            map.put("mobile", mobile);
-            map.put("verif_code", server.smsCode(mobile, "1"));
-            map.put("password", RSAUtil.encryptByPublicKey(PASSWORD));
-            map.put("invite_code", BUYER);
-            RetrofitUtil.getApiServer().register(map).blockingFirst();
+            register(mobile, BUYER);
         }
     }
 

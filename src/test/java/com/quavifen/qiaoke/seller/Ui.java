@@ -1,8 +1,6 @@
 package com.quavifen.qiaoke.seller;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.shadows.ShadowLooper;
+import com.quavifen.qiaoke.AppTestCase;
+
 
 /** Small view lookups and gestures shared by this package's tests. */
 final class Ui {
@@ -71,14 +70,7 @@ final class Ui {
 
     /** Drags the refresh layout down past its header and lets go. */
     static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 500},
-                {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}};
-        for (int[] m : moves) {
-            MotionEvent e = MotionEvent.obtain(t, t += 20, m[0], 100, m[1], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        AppTestCase.drag(layout, 600);
+        AppTestCase.idle();
     }
 }
