@@ -9,6 +9,7 @@ public class UserInfo {
     private String nickname;
     private String realname;
     private String mobile;
+    private String sex;
     private String supplier_text;
     private String verify_status;
     private String is_supplier;
@@ -64,6 +65,10 @@ public class UserInfo {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getSex() {
+        return sex;
     }
 
     public String getSupplier_text() {

@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity<MainPreseter> implements MainCont
     TextView tvTabMine;
 
     private List<TextView> tabs;
+    private List<Fragment> fragments;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +75,7 @@ public class MainActivity extends BaseActivity<MainPreseter> implements MainCont
     protected void bindView() {
         hideTitle();
         tabs = Arrays.asList(tvTabHome, tvTabClass, tvTabCart, tvTabMine);
-        final List<Fragment> fragments = Arrays.asList(HomeFragment.newInstance(), ClassFragment.newInstance(),
+        fragments = Arrays.asList(HomeFragment.newInstance(), ClassFragment.newInstance(),
                 ShopCartFragment.newInstance(), MineFragment.newInstance());
         mainPager.setOffscreenPageLimit(fragments.size() - 1);
         mainPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -156,6 +157,9 @@ public class MainActivity extends BaseActivity<MainPreseter> implements MainCont
             case 0://登录成功
                 loadUser();
                 break;
+            case 1://首页
+                mainPager.setCurrentItem(0, false);
+                break;
             case 3://刷新用户信息
                 mPresenter.getUserInfo();
                 break;
@@ -165,7 +169,8 @@ public class MainActivity extends BaseActivity<MainPreseter> implements MainCont
             case 7://分类
                 mainPager.setCurrentItem(1, false);
                 break;
-            case 10:
+            case 10://购物车下单后，购物车页可见时重新加载
+                fragments.get(2).setUserVisibleHint(mainPager.getCurrentItem() == 2);
             case 15://购物车数量
                 mPresenter.getCartNum();
                 break;

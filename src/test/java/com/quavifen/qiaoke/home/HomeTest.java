@@ -149,13 +149,19 @@ public class HomeTest extends HomeTestCase {
         GoodsActivity goods = next(search, GoodsActivity.class);
         waitForText(goods, "红富士苹果");
         assertFalse(screenText(goods).contains("海南香蕉 2斤"));
+        goods.getSearchEt().setText("果");
+        goods.getSearchEt().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         EditText keyword = search.findViewById(R.id.et_key_word);
-        keyword.setText("鸡蛋");
+        keyword.setText("土鸡蛋");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         goods = next(search, GoodsActivity.class);
         waitForText(goods, "土鸡蛋 30枚");
+        tap(search.findViewById(R.id.hotRecycle), "鸡蛋");
+        next(search, GoodsActivity.class);
+        // A word that ends an earlier entry is kept as an entry of its own.
+        assertEquals("鸡蛋,土鸡蛋,果,苹果,", SpUtils.getParam("searchText", ""));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history).getVisibility());
         tap(search.findViewById(R.id.hestoryRecycle), "苹果");
         waitForText(next(search, GoodsActivity.class), "红富士苹果");

@@ -42,6 +42,7 @@ public class ProfileTest extends MineTestCase {
         View screen = personal.findViewById(android.R.id.content);
         assertEquals("小乔", text(screen, R.id.tv_nickname));
         assertEquals("乔小乔", text(screen, R.id.tv_realname));
+        assertEquals("女", text(screen, R.id.tv_sex));
 
         ImageView photo = mine.findViewById(R.id.riv_photo);
         click(personal.findViewById(R.id.ll_avatar));

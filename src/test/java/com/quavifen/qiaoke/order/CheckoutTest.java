@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.quavifen.qiaoke.R;
@@ -92,14 +93,19 @@ public class CheckoutTest extends OrderTestCase {
     public void paysAZeroAmountThroughTheServer() throws Exception {
         login(BUYER);
         addCart("16", 1);
-        ConfirmOrderActivity confirm = checkout(start(MainActivity.class));
+        MainActivity main = start(MainActivity.class);
+        ConfirmOrderActivity confirm = checkout(main);
         assertEquals("6.50", shown(confirm, R.id.tv_pay_amount));
         useCoupon(confirm, "无门槛");
         BasePopupView pay = submit(confirm);
         assertEquals("0", shown(pay.findViewById(R.id.tv_order_amount)));
         click(pay.findViewById(R.id.tv_pay));
-        awaitNext(confirm, PaySuccessActivity.class);
+        PaySuccessActivity paid = awaitNext(confirm, PaySuccessActivity.class);
         assertEquals("1", call(api().orderDetail(lastOrder("2"))).getOrder_status());
+        // The cart tab drops the ordered lines, and 返回首页 shows the Home tab.
+        waitFor("the cart reloaded", () -> !text(main.findViewById(R.id.rv_buy_car)).contains("香葱"));
+        click(paid.findViewById(R.id.tv_pay_success_home));
+        waitFor("the Home tab", () -> ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem() == 0);
     }
 
     @Test

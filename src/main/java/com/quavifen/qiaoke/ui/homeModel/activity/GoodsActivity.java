@@ -182,7 +182,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
         // Built before the checks below, and discarded when they return early.
         StringBuilder builder = new StringBuilder(content).append("," + history);
         //为了防止出现连续多次搜索有这个关键词的时候,这时候就只需要上一次搜索的
-        if (TextUtils.isEmpty(content) || history.contains(content + ",")) {
+        if (TextUtils.isEmpty(content) || ("," + history).contains("," + content + ",")) {
             return;
         }
         SpUtils.setParam("searchText", builder.toString());

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.rxbus2.RxBus;
 import com.quavifen.qiaoke.App;
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.base.BaseActivity;
+import com.quavifen.qiaoke.constants.RefreshEvent;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.OrderDetailActivity;
 
@@ -56,6 +58,7 @@ public class PaySuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_pay_success_home:
+                RxBus.getDefault().post(new RefreshEvent<>(1, null));
                 App.getInstance().finishOther(MainActivity.class);
                 break;
         }

@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void save(String text){
         String searchText= (String) SpUtils.getParam("searchText","");
         StringBuilder builder = new StringBuilder(text).append("," + searchText);
-        if(!TextUtils.isEmpty(text)&&!searchText.contains(text+",")){
+        if(!TextUtils.isEmpty(text)&&!(","+searchText).contains(","+text+",")){
             SpUtils.setParam("searchText",builder.toString());
         }
         updateSearch();

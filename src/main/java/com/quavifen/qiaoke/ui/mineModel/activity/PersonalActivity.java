@@ -92,6 +92,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
         tvNickname.setText(UserComm.userInfo.getNickname());
         tvRealname.setText(UserComm.userInfo.getRealname());
         tvMobile.setText(UserComm.userInfo.getMobile());
+        tvSex.setText("1".equals(UserComm.userInfo.getSex()) ? "男" : "2".equals(UserComm.userInfo.getSex()) ? "女" : "");
     }
 
     @OnClick({R.id.ll_avatar, R.id.ll_nickname, R.id.ll_realname, R.id.ll_sex})
