@@ -55,11 +55,6 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
     @BindView(R.id.tv_mobile)
     TextView tvMobile;
 
-    /**
-     * The sex label last sent to editUser, shown once the server accepts it.
-     */
-    String sexText;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_personal;
@@ -115,7 +110,6 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
                 sexPopupview.setCallBack(new SexPopupview.CallBack() {
                     @Override
                     public void onCallBack(String sex) {
-                        sexText = sex;
                         // Sex goes to the server as "1" 男 / "2" 女 (the same codes as the WeChat profile).
                         mPresenter.editUser("", "", "", sex.equals("男") ? "1" : "2");
                     }
@@ -171,11 +165,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
 
     @Override
     public void onSuccess() {
-        if (sexText != null) {
-            tvSex.setText(sexText);
-            sexText = null;
-        }
-        // The main screen reloads the user info and answers with event 6.
+        // The main screen reloads the user info and answers with event 6, which shows the new values.
         RxBus.getDefault().post(new RefreshEvent<>(3, null));
     }
 
