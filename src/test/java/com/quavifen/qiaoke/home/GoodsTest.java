@@ -22,9 +22,11 @@ import com.quavifen.qiaoke.widget.popup.CouponPopupView;
 import com.quavifen.qiaoke.widget.popup.SkuPopupView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,9 +174,10 @@ public class GoodsTest extends HomeTestCase {
         waitForText(order, "红富士苹果");
     }
 
-    /** Coupons: one received flips its row; one already held shows the server's refusal. */
+    /** Coupons: one received flips its row; the next page comes in; one already held is refused. */
     @Test
     public void receivesACouponAndAHeldOneIsRefused() throws Exception {
+        for (int min = 110; min <= 170; min += 10) server.addCoupon("25", "" + min);
         login(BUYER);
         GoodsDetailActivity detail = detail(R.id.hot_Recycle, "红富士苹果");
         waitFor("coupons loaded", () -> {
@@ -182,10 +185,10 @@ public class GoodsTest extends HomeTestCase {
             return find(detail.getWindow().getDecorView(), CouponPopupView.class) != null;
         });
         CouponPopupView coupons = popup(detail, CouponPopupView.class);
-        waitForText(detail, "满100元可用");
-        click(row(coupons, "满100元可用").findViewById(R.id.tv_get));
-        waitFor("row received", () -> row(coupons, "满100元可用").findViewById(R.id.iv_state).getVisibility() == View.VISIBLE
-                && row(coupons, "满100元可用").findViewById(R.id.tv_get).getVisibility() != View.VISIBLE);
+        click(row(coupons, "满170元可用").findViewById(R.id.tv_get));
+        waitFor("row received", () -> row(coupons, "满170元可用").findViewById(R.id.iv_state).getVisibility() == View.VISIBLE
+                && row(coupons, "满170元可用").findViewById(R.id.tv_get).getVisibility() != View.VISIBLE);
+        loadMore(coupons.findViewById(R.id.mRefreshLayout), coupons.findViewById(R.id.mRecycle));
         click(row(coupons, "无门槛").findViewById(R.id.tv_get));
         waitForToast("您已领取过该优惠券");
     }
@@ -212,6 +215,17 @@ public class GoodsTest extends HomeTestCase {
         click(detail.findViewById(R.id.ll_cart));
         assertTrue(detail.isFinishing());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+    }
+
+    /** A detail that failed to load offers nothing to share. */
+    @Test
+    public void sharesNothingWhenTheDetailDidNotLoad() throws Exception {
+        login(BUYER);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("commodity_id", "99")).setup().get();
+        waitForToast("商品不存在或已下架");
+        click(detail.findViewById(R.id.ll_share));
+        assertFalse(screenText(detail).contains("分享商品"));
     }
 
     /** Logged out: share, coupons, add to cart, buy and the cart open the login screen. */

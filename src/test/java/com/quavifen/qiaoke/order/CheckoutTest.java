@@ -1,5 +1,7 @@
 package com.quavifen.qiaoke.order;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
@@ -18,11 +20,17 @@ import com.quavifen.qiaoke.ui.mineModel.activity.AddressActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import qiaoke.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order screen from the cart's 结算: settle data, address, coupon, time, remark, submit, pay. */
 public class CheckoutTest extends OrderTestCase {
@@ -125,6 +133,31 @@ public class CheckoutTest extends OrderTestCase {
         assertNull(popup(confirm));
         assertFalse(confirm.isFinishing());
         assertEquals("0", call(api().orderDetail(lastOrder("1"))).getOrder_status());
+    }
+
+    @Test
+    public void ignoresTheCommitTapWhenTheOrderDidNotLoad() throws Exception {
+        login(BUYER);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent()
+                .putExtra("payType", "buy").putExtra("commodity_id", "99").putExtra("buysum", 1)).setup().get();
+        waitForToast("商品不存在或已下架");
+        click(confirm.findViewById(R.id.tv_commit_order));
+        assertNull(popup(confirm));
+    }
+
+    @Test
+    public void endsTheCouponPagesLoadingWhenAPageFails() throws Exception {
+        login(BUYER);
+        for (int i = 0; i < 9; i++) call(api().getCoupon(server.addCoupon("1", "1")));
+        addCart("16", 1);
+        ConfirmOrderActivity confirm = checkout(start(MainActivity.class));
+        RecyclerView coupons = tapForPopup(confirm, R.id.ll_coupon).findViewById(R.id.mRecycle);
+        int port = server.port();
+        server.stop();
+        coupons.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor("the footer closed", () -> text(coupons).contains("没有更多数据了"));
+        server = StubServer.start(port);
     }
 
     @Test

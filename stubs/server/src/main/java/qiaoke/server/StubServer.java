@@ -128,6 +128,18 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a new coupon that any user may receive, as the back office would; its id. */
+    public String addCoupon(String decrease, String min) {
+        synchronized (store) {
+            Store.CouponT t = new Store.CouponT();
+            t.coupon_id = store.seed.coupons.stream().mapToLong(c -> c.coupon_id).max().orElse(0) + 1;
+            t.decrease = decrease; t.min = min; t.cond_name = "满" + min + "元可用";
+            t.types_name = "平台券"; t.type = "满减券"; t.description = "满" + min + "减" + decrease;
+            store.seed.coupons.add(t);
+            return "" + t.coupon_id;
+        }
+    }
+
     /** Publishes a newer app version for /api/app/update_info. */
     public void setUpdate(String version, String content, boolean mandatory) {
         synchronized (store) {

@@ -208,13 +208,13 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
                 }
 
                 // Rebuilds the selection from the item flags. The header box is checked only when
-                // every item is selected, whatever its status. An empty list counts as all
-                // selected.
+                // every item that select-all changes (status "1") is selected; the others count as
+                // selected. An empty list counts as all selected.
                 @Override
                 public void selectAll() {
                     selectData.clear();
                     for (GoodsBean bean : mData) {
-                        if (bean.isSelected() == 1) {
+                        if (bean.isSelected() == 1 || !bean.getStatus().equals("1")) {
                             selectData.add(bean.getId());
                         }
                     }

@@ -124,6 +124,15 @@ public class CouponPopupView extends BottomPopupView {
         }
     }
 
+    /**
+     * Shows the given coupons, the pages loaded so far. Nothing happens before onCreate.
+     */
+    public void setNewData(List<CouponBean> list) {
+        if (mAdapter != null) {
+            mAdapter.setNewData(list);
+        }
+    }
+
     public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
     }

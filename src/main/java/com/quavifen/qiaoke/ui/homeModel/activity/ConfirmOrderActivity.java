@@ -280,6 +280,15 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 }
                 break;
             case R.id.tv_commit_order:
+                // Nothing to submit until the order data has loaded. An order already submitted
+                // is paid again instead of being submitted twice.
+                if (confirmOrder == null) {
+                    return;
+                }
+                if (!TextUtils.isEmpty(orderId)) {
+                    mPresenter.payWay(orderId);
+                    return;
+                }
                 // Only shop_status "1" may submit. Any other value, including ones onSuccess
                 // leaves enabled, just shows the status text.
                 if (confirmOrder.getShop_status().equals("1")) {
@@ -355,6 +364,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 tvCouponNum.setTextColor(getResources().getColor(R.color.white));
                 mPresenter.couponList(true, info.getProduct_amount());
             }
+            // Reloaded order data drops the chosen coupon, so the shown total and the submitted
+            // order agree.
+            coupon_code = "";
+            tvCouponPrice.setVisibility(View.GONE);
+            tvCouponNum.setVisibility(View.VISIBLE);
             tvPayAmount.setText(info.getPay_amount());
             // Only "0" disables the button. The click handler separately requires "1".
             if (info.getShop_status().equals("0")) {
@@ -434,8 +448,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
 
     @Override
     public void onPay(PayBean payBean, String payCode) {
-        // Dismissed before branching, so an unsuccessful wallet or zeropay result leaves the
-        // screen with no popup and no message.
+        // Dismissed before branching; an unsuccessful wallet or zeropay result shows a message.
         payWayPopupView.dismiss();
         if (payCode.equals("weixin")) {
             showPayWeiXin(payBean);
@@ -450,6 +463,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 RxBus.getDefault().post(new RefreshEvent<>(3, null));
                 startActivity(PaySuccessActivity.class, bundle);
                 finish();
+            } else {
+                ToastUtil.showShort("支付失败");
             }
         } else if (payCode.equals("zeropay")) {
             if (payBean.getZeropay().equals("1")) {
@@ -458,6 +473,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 RxBus.getDefault().post(new RefreshEvent<>(3, null));
                 startActivity(PaySuccessActivity.class, bundle);
                 finish();
+            } else {
+                ToastUtil.showShort("支付失败");
             }
         }
     }
@@ -482,11 +499,10 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
                 ToastUtil.showShort("支付失败");
             }
 
-            // A cancelled Alipay payment does nothing; the order stays unpaid and this screen
-            // stays open.
+            // A cancelled Alipay payment leaves the order unpaid and this screen open.
             @Override
             public void onPayCancel(String resultCode) {
-
+                ToastUtil.showShort("支付取消");
             }
         });
         PayAPI.getInstance().sendPayRequest(aliPayReq);

@@ -317,10 +317,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void onCouponSuccess(List<CouponBean> couponBeans) {
-        // An empty result keeps the previous list. A non-empty one replaces it outright, so
-        // nothing is appended here.
+        // An empty result keeps the previous list. A non-empty one holds every page loaded so far
+        // and replaces it, in the open popup too.
         if (!Utils.isNullOrEmpty(couponBeans)) {
             couponData = couponBeans;
+            if (couponPopupView != null) {
+                couponPopupView.setNewData(couponBeans);
+            }
         }
     }
 
@@ -369,7 +372,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                     startActivity(LoginActivity.class);
                     return;
                 }
-                WeChatShare.showShareDialog(mContext, "分享商品", detailBean.getCommodity_name(), TextTipsComm.text.getUnify_share_note(), detailBean.getImgs().get(0), detailBean.getShare_url());
+                // Nothing to share until the detail has loaded; goods without images share no thumbnail.
+                if (detailBean == null) {
+                    return;
+                }
+                WeChatShare.showShareDialog(mContext, "分享商品", detailBean.getCommodity_name(), TextTipsComm.text.getUnify_share_note(),
+                        Utils.isNullOrEmpty(detailBean.getImgs()) ? "" : detailBean.getImgs().get(0), detailBean.getShare_url());
                 break;
             case R.id.ll_sku:
                 // Nothing opens until the detail has loaded and built the popup.

@@ -41,9 +41,9 @@ public class PromotionAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         // The old price gets a "¥" prefix. tv_price and tv_sold are set exactly as the bean
         // returns them.
         priceTV.setText("¥" + item.getElide_price());
-        // setFlags replaces the paint's whole flag set with strike-through. It runs on every bind,
-        // so every recycled row keeps the strike.
-        priceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags replaces the paint's whole flag set, so anti-aliasing is included along with
+        // strike-through. It runs on every bind, so every recycled row keeps the strike.
+        priceTV.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only the ll_go area opens the detail page; the rest of the row does not respond to taps.
         go.setOnClickListener(new View.OnClickListener() {

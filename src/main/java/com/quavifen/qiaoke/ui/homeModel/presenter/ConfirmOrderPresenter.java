@@ -52,22 +52,20 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.Presenter {
 
     @Override
     public void couponList(final boolean refresh, String amount) {
-        // Reset before the request so it goes out for page 1.
-        if (refresh) {
-            pages = 1;
-            hasMoreData = true;
-        }
-
+        // A refresh goes out for page 1. The page counter is reset only when it succeeds, so a
+        // failed refresh keeps paging the old list.
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
         map.put("amount", amount);
-        map.put("pages", String.valueOf(pages));
+        map.put("pages", String.valueOf(refresh ? 1 : pages));
 
         addDisposable(apiServer.couponList(map), new BaseObserver<List<CouponBean>>(getView(), true) {
             @Override
             public void onSuccess(BaseResponse<List<CouponBean>> data) {
 
                 if (refresh) {
+                    pages = 1;
+                    hasMoreData = true;
                     getView().closeRefresh(true);
                     // Clearing waits for the response, so a failed refresh keeps the old list.
                     mList.clear();
@@ -104,6 +102,12 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.Presenter {
 
             @Override
             public void onError(String msg) {
+                // Errors close whichever indicator this call opened, passing false.
+                if (refresh) {
+                    getView().closeRefresh(false);
+                } else {
+                    getView().closeLoadMore(false);
+                }
                 ToastUtil.showShort(msg);
             }
         });
