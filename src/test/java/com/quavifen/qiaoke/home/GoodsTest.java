@@ -153,7 +153,7 @@ public class GoodsTest extends HomeTestCase {
         assertEquals("5斤装/山东", ((TextView) detail.findViewById(R.id.tv_sku)).getText().toString());
     }
 
-    /** Buy now: the chosen spec and quantity open the order confirmation. */
+    /** Buy now: the chosen spec and quantity open the order confirmation; a spec with no SKU is refused. */
     @Test
     public void buyNowOpensTheOrderConfirmation() throws Exception {
         login(BUYER);
@@ -162,6 +162,10 @@ public class GoodsTest extends HomeTestCase {
         SkuPopupView sku = popup(detail, SkuPopupView.class);
         assertEquals("确定", ((TextView) sku.findViewById(R.id.tv_pay)).getText().toString());
         tap(sku, "3斤装");
+        tap(sku, "山东");
+        tap(sku, "新疆");
+        click(sku.findViewById(R.id.tv_pay));
+        waitForToast("请选择规格");
         tap(sku, "山东");
         click(sku.findViewById(R.id.tv_pay));
         ConfirmOrderActivity order = next(detail, ConfirmOrderActivity.class);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import qiaoke.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,9 +108,14 @@ public class AppStartTest extends UserTestCase {
     @Test
     public void updateDownloadsThePackageAndOpensTheInstaller() {
         hostDownloadService();
-        server.setUpdate("9.9.9", "新增分类页", false);
+        server.setUpdate("9.9.9", "新增分类页", true);
         MainActivity main = start(MainActivity.class);
         waitForText(main, "发现新版本9.9.9");
+        int port = server.port();
+        server.stop();
+        click(main.findViewById(R.id.btn_update_sure));
+        waitFor("a failed download to offer a retry", () -> main.findViewById(R.id.btn_update_sure).isEnabled());
+        server = StubServer.start(port);
         click(main.findViewById(R.id.btn_update_sure));
         waitForText(main, "立即安装");
         Intent install = shadowOf(main.getApplication()).getNextStartedActivity();

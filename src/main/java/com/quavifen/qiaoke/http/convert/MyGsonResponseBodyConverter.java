@@ -65,7 +65,7 @@ final class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
         }
         // The possibly trimmed JSON is parsed a second time, now by the adapter for the declared
         // return type.
-        InputStream inputStream = new ByteArrayInputStream(json.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(json.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         //返回jsonreader,gson.read()
         JsonReader jsonReader = gson.newJsonReader(reader);

@@ -101,7 +101,7 @@ public class  RegisterPopupView extends CenterPopupView {
         tv_title.setText(spannableStringBuilder);
         // A fully transparent highlight hides the background flash on a tapped link.
         tv_title.setHighlightColor(Color.parseColor("#00ffffff"));
-        tv_content.setText(Html.fromHtml("<font color='#999999'>如您同意此政策，请点击“同意”并开始使用我们的产品和服务，我们尽全力保护您的个人信息安全。</font>\n" +
+        tv_content.setText(Html.fromHtml("<font color='#999999'>如您同意此政策，请点击“同意”并开始使用我们的产品和服务，我们尽全力保护您的个人信息安全。</font><br>" +
                 "<font color='#999999'>如果您确实无法认同此政策，可点击“不同意”并退出应用</font>"));
 
         View ok = findViewById(R.id.btn_ok);

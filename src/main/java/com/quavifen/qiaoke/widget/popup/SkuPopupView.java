@@ -137,6 +137,7 @@ public class SkuPopupView extends BottomPopupView {
                         for (Map.Entry<String,String> b : map.entrySet()){
                             chooseData.add(new GoodsDetailBean.SpecInfo(b.getKey(),b.getValue()));
                         }
+                        product_id=null;
                         for (GoodsDetailBean.SpecSku sku : bean.getSpec_sku()){
                             TableMetaData tableMetaData1= new TableMetaData(sku.getSpec_info());
                             TableMetaData tableMetaData2=new TableMetaData(chooseData);
@@ -152,6 +153,9 @@ public class SkuPopupView extends BottomPopupView {
                                 product_id=sku.getProduct_id();
                                 setData(sku.getStock(),sku.getPrice(),sku.getElide_price());
                             }
+                        }
+                        if (product_id==null){
+                            chooseData.clear();
                         }
                     }
                 }

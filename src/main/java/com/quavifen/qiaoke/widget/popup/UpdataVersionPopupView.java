@@ -126,7 +126,7 @@ public class UpdataVersionPopupView extends CenterPopupView {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        pro = (int) (soFarBytes * 100L / totalBytes);
+                        pro = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                         mHandler.sendEmptyMessage(DOWNLOAD);
                         //通知栏进度请参看lib包内的FileDownloadNotificationHelper使用示例
                         Log.d("qiaoke_tag", "progress taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes) / totalBytes + ",speed:" + task.getSpeed());
@@ -156,12 +156,16 @@ public class UpdataVersionPopupView extends CenterPopupView {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         delete_single();
+                        btn_update_sure.setEnabled(true);
+                        btn_update_sure.setText("立即更新");
                         Log.d("qiaoke_tag", "error taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
                         delete_single();
+                        btn_update_sure.setEnabled(true);
+                        btn_update_sure.setText("立即更新");
                         Log.d("qiaoke_tag", "warn taskId:" + task.getId());
                     }
                 });
