@@ -70,6 +70,12 @@ public abstract class AppTestCase {
         UserComm.userInfo = null;
         TextTipsComm.text = new TextTipsBean();
         SpUtils.setParam("agree_privacy", "1");
+        System.setProperty(RetrofitUtil.SERVER_SETTING, "http://localhost:" + server.port() + "/");
+    }
+
+    /** Points screens created from now on at a port where nothing listens, as with the network down. */
+    protected static void networkDown() {
+        System.setProperty(RetrofitUtil.SERVER_SETTING, "http://localhost:1/");
     }
 
     /** Logs in through the app's own client, as LoginPresenter does, and saves the token. */

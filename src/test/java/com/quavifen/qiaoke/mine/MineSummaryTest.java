@@ -71,6 +71,16 @@ public class MineSummaryTest extends MineTestCase {
     }
 
     @Test
+    public void merchantEntryDoesNothingWhileTheProfileIsMissing() throws Exception {
+        login(BUYER);
+        networkDown();
+        MainActivity main = startOnMine().get();
+        waitForToast("网络连接失败，请稍后重试");
+        click(mine(main).findViewById(R.id.ll_sjrz));
+        assertNull(started(main));
+    }
+
+    @Test
     public void sellerSectionFollowsTheServerOnPullToRefresh() throws Exception {
         login(SELLER);
         MainActivity main = startOnMine().get();

@@ -21,6 +21,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WalletTest extends MineTestCase {
@@ -194,5 +195,17 @@ public class WalletTest extends MineTestCase {
         type(withdraw, R.id.et_money, "");
         click(withdraw.findViewById(R.id.tv_all));
         assertEquals("500.00", text(screen, R.id.et_money));
+    }
+
+    @Test
+    public void bankRowAndAllDoNothingWithoutTheWithdrawInfo() throws Exception {
+        login(BUYER);
+        networkDown();
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        waitForToast("网络连接失败，请稍后重试");
+        click(withdraw.findViewById(R.id.ll_select_bank));
+        click(withdraw.findViewById(R.id.tv_all));
+        assertNull(started(withdraw));
+        assertEquals("", text(withdraw.findViewById(android.R.id.content), R.id.et_money));
     }
 }

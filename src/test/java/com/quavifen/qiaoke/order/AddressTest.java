@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The address book from the Mine tab: list, add with the region picker, edit, default, delete. */
@@ -121,5 +122,14 @@ public class AddressTest extends OrderTestCase {
         click(form.findViewById(R.id.tv_commit));
         waitForToast("请输入详细地址");
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void areaFieldDoesNothingWithoutTheRegions() {
+        networkDown();
+        AddAddressActivity form = start(AddAddressActivity.class);
+        waitForToast("网络连接失败，请稍后重试");
+        click(form.findViewById(R.id.tv_pcc));
+        assertNull(form.getWindow().getDecorView().findViewWithTag("options1"));
     }
 }

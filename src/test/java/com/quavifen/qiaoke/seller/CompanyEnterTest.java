@@ -60,7 +60,7 @@ public class CompanyEnterTest extends AppTestCase {
         pickRegion(form, 0, 0, 1);
     }
 
-    /** The buyer applies, sees the pending state, and after approval sees the form read-only. */
+    /** The buyer applies, sees the pending state with the application read-only, and after approval the same. */
     @Test
     public void buyerBecomesSeller() throws Exception {
         server.setSupplier(BUYER, "0");
@@ -83,6 +83,9 @@ public class CompanyEnterTest extends AppTestCase {
         click(main.findViewById(R.id.ll_sjrz));
         waitForToast("您的资料正在申请中");
         assertNull(shadowOf(main).getNextStartedActivity());
+        CompanyEnterActivity pending = start(CompanyEnterActivity.class);
+        waitFor("the application under review", () -> "乔记果蔬店".equals(text(pending, R.id.et_company_name)));
+        assertFalse(pending.findViewById(R.id.ll_pcc).isEnabled());
 
         server.setSupplier(BUYER, "1");
         pull(fragment(main, MineFragment.class, 0).getView());
@@ -120,5 +123,19 @@ public class CompanyEnterTest extends AppTestCase {
         waitForToast("请选择法人身份证反面照");
         assertFalse(form.isFinishing());
         assertEquals("未认证", text(main, R.id.tv_sjrz_state));
+    }
+
+    /** With the network down the city list never arrives, and the region row opens no picker. */
+    @Test
+    public void regionRowDoesNothingWithoutTheCityList() throws Exception {
+        server.setSupplier(BUYER, "0");
+        login(BUYER);
+        MainActivity main = mineTab("未认证");
+        networkDown();
+        click(main.findViewById(R.id.ll_sjrz));
+        CompanyEnterActivity form = next(main, CompanyEnterActivity.class);
+        waitForToast("网络连接失败，请稍后重试");
+        click(form.findViewById(R.id.ll_pcc));
+        assertNull(form.getWindow().getDecorView().findViewWithTag("options1"));
     }
 }

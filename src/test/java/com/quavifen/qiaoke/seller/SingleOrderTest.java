@@ -13,6 +13,7 @@ import com.quavifen.qiaoke.http.utils.RetrofitUtil;
 import com.quavifen.qiaoke.ui.MainActivity;
 import com.quavifen.qiaoke.ui.mineModel.activity.SingleActivity;
 import com.quavifen.qiaoke.ui.mineModel.fragment.SingleFragment;
+import com.quavifen.qiaoke.util.SpUtils;
 import com.quavifen.qiaoke.widget.popup.SinglePopupView;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class SingleOrderTest extends AppTestCase {
         return find(singles, SinglePopupView.class).findViewById(id);
     }
 
-    /** The seller robs one item of an order, ships it, and follows it through the four tabs. */
+    /** The seller robs one item of an order, ships it, follows it through the four tabs, and a failed refresh ends. */
     @Test
     public void sellerRobsAndShipsCommunityOrder() throws Exception {
         SingleActivity singles = openSingles();
@@ -91,6 +92,11 @@ public class SingleOrderTest extends AppTestCase {
         assertNotNull(row(list(singles, 2), "鲜猪五花肉 500g"));
         click(singles.findViewById(R.id.tv_single_done));
         waitForRow(singles, 3, "纯牛奶 250ml×12");
+
+        SpUtils.setParam("token", "expired");
+        pull(tab(singles, 3));
+        waitForToast("请先登录");
+        assertTrue(text(tab(singles, 3)).contains("下拉可以刷新"));
     }
 
     /** Nothing chosen is refused, cancel ships nothing, and an item taken meanwhile shows the server's message. */

@@ -387,6 +387,10 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.ll_sjrz:
                     //商家认证
+                    // The form reads the user info, so nothing opens until it has loaded.
+                    if (UserComm.userInfo == null) {
+                        break;
+                    }
                     if (UserComm.userInfo.getIs_supplier().equals("2")) {
                         ToastUtil.showShort("您的资料正在申请中");
                     } else {

@@ -107,6 +107,10 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
         switch (view.getId()) {
             case R.id.tv_pcc:
                 //条件选择器
+                // Nothing opens until onCitySuccess has built pickerViewHelper.
+                if (pickerViewHelper == null) {
+                    break;
+                }
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {

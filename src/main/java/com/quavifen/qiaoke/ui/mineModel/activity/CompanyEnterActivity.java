@@ -226,8 +226,11 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
                 photo(REQUEST_IMG_SPJY);
                 break;
             case R.id.ll_pcc://省市区选择
-                // Relies on onCitySuccess having built pickerViewHelper from a non-empty city
-                // list.
+                // Nothing opens until onCitySuccess has built pickerViewHelper from a non-empty
+                // city list.
+                if (pickerViewHelper == null) {
+                    break;
+                }
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(mContext,
                         new OnOptionsSelectListener() {
 
@@ -463,9 +466,9 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
             // Company info is requested only after the picker helper exists, because
             // onCompanyInfoSuccess maps the stored region ids back to names through it.
             pickerViewHelper = new AddressPickerHepler(this, data);
-            // Existing info is loaded for every status except "0" and "2". A "0" user has nothing
-            // saved yet.
-            if (!UserComm.userInfo.getIs_supplier().equals("0") && !UserComm.userInfo.getIs_supplier().equals("2"))
+            // Existing info is loaded for every status except "0". A "0" user has nothing saved
+            // yet.
+            if (!UserComm.userInfo.getIs_supplier().equals("0"))
 
                 mPresenter.sellerInfo();
         }

@@ -197,7 +197,8 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
         SpannableString addrString = new SpannableString(" | " + bean.getMileage());
         //设置字体颜色
         addrString.setSpan(new ForegroundColorSpan(Color.parseColor("#cccccc")), 0, addrString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvAddress.setText(bean.getConsignee_address() + addrString);
+        tvAddress.setText(bean.getConsignee_address());
+        tvAddress.append(addrString);
         //配送时间
         tvServiceTime.setText(bean.getService_time_info());
         //商品信息

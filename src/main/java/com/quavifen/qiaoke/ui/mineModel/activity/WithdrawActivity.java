@@ -112,7 +112,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         switch (view.getId()) {
             case R.id.ll_select_bank:
                 // With no card on file this opens adding a card; otherwise it opens the list to
-                // choose one, whose result the event-13 branch below handles.
+                // choose one, whose result the event-13 branch below handles. Nothing opens until
+                // the withdraw info has loaded.
+                if (info == null) {
+                    break;
+                }
                 if (info.getBank_info() == null) {
                     bundle.putString("addBank", "addBank");
                     startActivity(AddBankActivity.class, bundle);
@@ -123,7 +127,10 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 break;
             case R.id.tv_all:
                 // Puts the whole balance string into the field; the cursor goes to the end so
-                // further typing appends.
+                // further typing appends. Nothing is filled in until the withdraw info has loaded.
+                if (info == null) {
+                    break;
+                }
                 etMoney.setText(info.getWallet());
                 etMoney.setSelection(etMoney.length());
                 break;
@@ -182,6 +189,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         if (bean == null) {
             return;
         }
+        boolean reloaded = info != null;
         info = bean;
         if (bean.getBank_info() == null) {
             llBank.setVisibility(View.GONE);
@@ -195,6 +203,10 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         }
 
         tvBalance.setText("可用余额 " + bean.getWallet());
+        // The watcher below reads the latest info, so a reload adds no second one.
+        if (reloaded) {
+            return;
+        }
 
         // Rules run in order: a leading dot becomes "0."; more than two decimals are cut; a
         // leading 0 not followed by a dot is cut to "0"; "0.00" is raised to 0.01; anything above
@@ -248,8 +260,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
                 }
                 //超过余额时改为余额
-                if (Double.valueOf(charSequence.toString()) > Double.valueOf(bean.getWallet())) {
-                    etMoney.setText(bean.getWallet());
+                if (Double.valueOf(charSequence.toString()) > Double.valueOf(info.getWallet())) {
+                    etMoney.setText(info.getWallet());
                     //将光标移动到最后
                     etMoney.setSelection(etMoney.getText().toString().trim().length());
                 }

@@ -111,15 +111,19 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
     @Override
     public void closeRefresh(boolean b) {
         // The field is null once unbind has run, so late callbacks are ignored.
-        if (mRefreshLayout != null)
+        if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(b);
+            // A first-page load, change() included, makes the later pages loadable again.
+            mRefreshLayout.resetNoMoreData();
+        }
     }
 
     @Override
     public void closeLoadMore(boolean b) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
-            // b false means there are no further pages, and load-more stays disabled from then on.
+            // b false means there are no further pages, and load-more stays disabled until the
+            // next first-page load.
             if (!b) {
                 mRefreshLayout.setNoMoreData(true);
             }

@@ -35,8 +35,8 @@ public class MessagePersenter extends MessageContract.Presenter {
                 } else {
                     getView().closeLoadMore(hasMoreData);
                 }
-                // An empty or null page leaves hasMoreData and pages unchanged and calls no
-                // closeLoadMore here. The current list is still sent to the view.
+                // An empty or null page ends paging, and the current list is still sent to the
+                // view.
                 if (!Utils.isNullOrEmpty(response.getData())&& hasMoreData){
                     mList.addAll(response.getData());
                     if (response.getData().size()<10){
@@ -48,6 +48,9 @@ public class MessagePersenter extends MessageContract.Presenter {
                         // full page ending at id "58" makes the next request ask for "58".
                         pages = mList.get(mList.size()-1).getId();
                     }
+                } else {
+                    hasMoreData = false;
+                    getView().closeLoadMore(hasMoreData);
                 }
                 getView().onSuccess(mList);
             }

@@ -67,6 +67,12 @@ public class SinglePresenter extends SingleContract.Presenter {
 
             @Override
             public void onError(String msg) {
+                // Ends whichever indicator this call opened; a failed page leaves load-more on.
+                if (refresh){
+                    getView().closeRefresh(false);
+                }else {
+                    getView().closeLoadMore(hasMoreData);
+                }
                 ToastUtil.showShort(msg);
             }
         });
