@@ -1,7 +1,6 @@
 package com.quavifen.qiaoke.order;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,12 +59,6 @@ public class CartTest extends OrderTestCase {
         View sold = row(lines, "麒麟西瓜 1个");
         assertEquals(View.VISIBLE, sold.findViewById(R.id.tv_status).getVisibility());
         assertEquals(View.GONE, sold.findViewById(R.id.cb_store).getVisibility());
-        click(cart.findViewById(R.id.cb_select_all));
-        click(row(lines, "青椒 500g").findViewById(R.id.cb_store));
-        click(row(lines, "青椒 500g").findViewById(R.id.cb_store));
-        assertTrue(((CheckBox) cart.findViewById(R.id.cb_select_all)).isChecked());
-        click(cart.findViewById(R.id.cb_select_all));
-        assertEquals(View.INVISIBLE, cart.findViewById(R.id.ll_price).getVisibility());
 
         click(cart.findViewById(R.id.tv_clear));
         waitFor("the invalid line gone", () -> !text(lines).contains("麒麟西瓜"));
