@@ -10,21 +10,21 @@ public interface AchievementContact {
 
     interface View extends BaseView  {
         /**
-         * Gets the isMore flag from achievement(), the list entries, and the whole Achievement.
+         * Gets the refresh flag from achievement(), the list entries, and the whole Achievement.
          */
-        void onSuccess(boolean isMore, List<Achievement.Listinfo>list, Achievement achievement);
+        void onSuccess(boolean refresh, List<Achievement.Listinfo>list, Achievement achievement);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * Month and type are passed as strings, unparsed.
+         * The start and end dates are passed as strings, unparsed.
          */
-        public abstract void achievement(boolean isMore, String month, String type);
+        public abstract void achievement(boolean refresh, String start_time, String end_time);
 
     }
 }

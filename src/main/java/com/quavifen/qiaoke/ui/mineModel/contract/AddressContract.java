@@ -36,11 +36,11 @@ public interface AddressContract {
         public abstract void getAddressList();
 
         //删除收货地址
-        public abstract void del_address(String id);
+        public abstract void del_address(String addr_id);
 
         //添加编辑收货地址
-        public abstract void edit_address(String consignee_id, String consignee_name, String phone,
-                                          String province, String city, String district, String address, String def);
+        public abstract void edit_address(String addr_id, String names, String mobile,
+                                          String province, String city, String county, String addr, String is_default);
         //城市列表
         public abstract void cityList();
     }

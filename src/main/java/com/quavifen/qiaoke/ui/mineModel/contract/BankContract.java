@@ -14,9 +14,9 @@ public interface BankContract {
     interface View extends BaseView  {
         //银行卡列表
         void onSuccess(List<BankBean> list);
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
         void onDelSuccess();
         void onEditSuccess(BankBean bankBean);
 
@@ -29,11 +29,11 @@ public interface BankContract {
      */
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void bankList(boolean isMore);
+        public abstract void bankList(boolean refresh);
 
-        public abstract void del_bank(String id);
+        public abstract void del_bank(String bank_id);
 
-        public abstract void edit_bank(String bank_id, String bank_name, String bank_info, String bank_bankno, String phone);
+        public abstract void edit_bank(String bank_id, String bank_name, String bank_branch, String card_no, String account);
 
     }
 }

@@ -18,9 +18,9 @@ public interface ChangeAccountContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void changeAccount(String phone, String code, String pswone);
+        public abstract void changeAccount(String safety_code, String mobile, String sms_code);
 
-        public abstract void sendSms(String phone, String type);
+        public abstract void sendSms(String type, String phone);
 
     }
 }

@@ -18,9 +18,9 @@ public interface ChangePwdContact {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void forgetPwd(String phone, String code, String pswone);
+        public abstract void forgetPwd(String phone, String code, String pwd);
 
-        public abstract void sendSms(String phone, String type);
+        public abstract void sendSms(String type, String phone);
 
     }
 }

@@ -41,9 +41,9 @@ public interface CompanyContract {
         public abstract void uploadImg(File file,int type);
 
         //提交认证
-        public abstract void submit_compant(String compant_name, String compant_info, String compant_province, String compant_city
-                , String compant_district, String compant_adr, String consignee_name, String phone
-                , String compant_license, String compant_idphotop, String compant_idphotoc);
+        public abstract void submit_compant(String company_name, String deputy, String deputy_mobile, String province
+                , String citys, String county, String addr, String card_front
+                , String card_back, String license_img, String license_food_img);
 
         //城市列表
         public abstract void cityList();

@@ -14,14 +14,14 @@ public interface CouponContract {
     interface View extends BaseView  {
         void onSuccess(List<CouponBean> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void couponList(boolean isMore);
+        public abstract void couponList(boolean refresh);
 
     }
 }

@@ -16,7 +16,7 @@ public interface FeedBackContract {
      */
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void feed_back(String question);
+        public abstract void feed_back(String content);
 
     }
 }

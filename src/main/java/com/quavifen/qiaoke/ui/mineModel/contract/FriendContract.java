@@ -14,14 +14,14 @@ public interface FriendContract {
     interface View extends BaseView  {
         void onFriendSuccess(List<InviteFriends> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void inviteFriends(boolean isMore);
+        public abstract void inviteFriends(boolean refresh);
 
     }
 }

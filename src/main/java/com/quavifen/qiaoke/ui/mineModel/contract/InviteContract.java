@@ -14,14 +14,14 @@ public interface InviteContract {
     interface View extends BaseView  {
         void onDetailSuccess(List<InviteDetail> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void inviteDetail(boolean isMore);
+        public abstract void inviteDetail(boolean refresh);
 
     }
 }

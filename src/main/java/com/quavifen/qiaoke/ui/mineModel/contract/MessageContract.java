@@ -12,25 +12,25 @@ public interface MessageContract {
 
         void onSuccess(List<MessageBean> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
 
         /**
-         * Gets back the id and position given to msgRead, so the view can update that row
+         * Gets back the type and position given to msgRead, so the view can update that row
          * directly.
          */
-        void onReadSuccess(String id,int position);
+        void onReadSuccess(String type,int position);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * operate is passed through as a string.
+         * type is passed through as a string.
          */
-        public abstract void msgRead(String id,int position,String operate);
+        public abstract void msgRead(String type,int position,String id);
 
-        public abstract void msgList(boolean isMore);
+        public abstract void msgList(boolean refresh);
 
     }
 }

@@ -18,9 +18,9 @@ public interface OrderContract {
 
         void onSuccess(List<OrderBean> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
 
         void onDetailSuccess(OrderDetailBean orderDetailBean);
 
@@ -32,9 +32,9 @@ public interface OrderContract {
         void onPayWay(PayWay payWay,int position);
 
         /**
-         * Gets back a type with the PayBean, plus payType as a string.
+         * Gets back the position with the PayBean, plus payWay as a string.
          */
-        void onPay(PayBean payBean,int type,String payType);
+        void onPay(PayBean payBean,int position,String payWay);
 
         void onOrderCancel(int position);
 
@@ -43,20 +43,20 @@ public interface OrderContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void orderList(boolean isMore,int position);
+        public abstract void orderList(boolean refresh,int status);
 
         public abstract void orderCancel(String orderId, int position);
         /**
-         * The position here is a String, while orderCancel takes an int.
+         * item holds the item ids as one comma-separated String.
          */
-        public abstract void orderConfirm(String orderId,String position);
+        public abstract void orderConfirm(String orderId,String item);
 
         /**
-         * pay and payWay both take a type as an int, next to the order number.
+         * pay and payWay both take a position as an int, next to the order id.
          */
-        public abstract void pay(String payWay, String orderNo,int type);
-        public abstract void payWay(String orderNo,int type);
-        public abstract void orderDetail(String orderNo);
+        public abstract void pay(String orderId, String pay_method,int position);
+        public abstract void payWay(String orderId,int position);
+        public abstract void orderDetail(String orderId);
 
     }
 }

@@ -23,8 +23,8 @@ public interface PersonalContract {
         public abstract void uploadImg(File file);
 
         /**
-         * photo, sex and birthday are all passed as strings.
+         * avatar, nickname, realname and sex are all passed as strings.
          */
-        public abstract void editUser(String username,String sex,String birthday,String photo);
+        public abstract void editUser(String avatar,String nickname,String realname,String sex);
     }
 }

@@ -16,9 +16,9 @@ public interface SingleContract {
 
         void onSuccess(List<SingleInfo> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
 
         void onDetailSuccess(SingleDetail detail);
 
@@ -32,19 +32,16 @@ public interface SingleContract {
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void singleList(boolean isMore, int position);
+        public abstract void singleList(boolean refresh, int status);
 
         public abstract void single_detail(String orderId);
 
         /**
-         * operate_type and image are passed as strings.
+         * itemId and delivery are passed as strings.
          */
-        public abstract void singleSubmit(String orderId, String operate_type, String image);
+        public abstract void singleSubmit(String itemId, String orderId, String delivery);
 
-        /**
-         * Takes an order number, while single_detail and singleSubmit take an orderId.
-         */
-        public abstract void single_delivery(String order_no);
+        public abstract void single_delivery(String orderId);
 
     }
 }

@@ -15,14 +15,14 @@ public interface WalletContract {
 
         void onSuccess(List<WalletBean> list);
 
-        void closeRefresh(boolean isLoad);
+        void closeRefresh(boolean isSuccess);
 
-        void closeLoadMore(boolean canLoad);
+        void closeLoadMore(boolean hasMoreData);
     }
 
     abstract class Presenter extends BasePresenter<View> {
 
-        public abstract void walletList(boolean isMore);
+        public abstract void walletList(boolean refresh);
 
     }
 }

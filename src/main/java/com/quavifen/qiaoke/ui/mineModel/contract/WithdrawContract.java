@@ -22,8 +22,8 @@ public interface WithdrawContract {
         public abstract void withdrawInfo();
 
         /**
-         * money is passed as a string.
+         * amount is passed as a string.
          */
-        public abstract void withdraw(String money,String paypwd);
+        public abstract void withdraw(String bankId,String amount);
     }
 }

@@ -23,18 +23,18 @@ import okhttp3.MultipartBody;
 public class PersonalPresenter extends PersonalContract.Presenter {
 
     @Override
-    public void editUser(String url,final String nicknames,final String names, final String sex) {
+    public void editUser(String avatar,final String nickname,final String realname, final String sex) {
         // Only non-empty arguments are put in the map, so blank fields are left out of the
         // request.
         Map<String, String> map = new HashMap<>();
-        if (!TextUtils.isEmpty(url)){
-            map.put("avatar", url);
+        if (!TextUtils.isEmpty(avatar)){
+            map.put("avatar", avatar);
         }
-        if (!TextUtils.isEmpty(nicknames)){
-            map.put("nickname", nicknames);
+        if (!TextUtils.isEmpty(nickname)){
+            map.put("nickname", nickname);
         }
-        if (!TextUtils.isEmpty(names)){
-            map.put("realname", names);
+        if (!TextUtils.isEmpty(realname)){
+            map.put("realname", realname);
         }
         if (!TextUtils.isEmpty(sex)){
             map.put("sex", sex);
@@ -46,11 +46,11 @@ public class PersonalPresenter extends PersonalContract.Presenter {
                 // onSuccess still sees the old cached values. Only the nickname and real name are
                 // written to the cache; the avatar and sex are not.
                 getView().onSuccess();
-                if (!TextUtils.isEmpty(nicknames)){
-                    UserComm.userInfo.setNickname(nicknames);
+                if (!TextUtils.isEmpty(nickname)){
+                    UserComm.userInfo.setNickname(nickname);
                 }
-                if (!TextUtils.isEmpty(names)){
-                    UserComm.userInfo.setRealname(names);
+                if (!TextUtils.isEmpty(realname)){
+                    UserComm.userInfo.setRealname(realname);
                 }
             }
 
@@ -64,7 +64,7 @@ public class PersonalPresenter extends PersonalContract.Presenter {
     @Override
     public void uploadImg(File file) {
         // The same "photo" part name used by the company upload. The returned UpLoadPhoto goes to
-        // the view, which presumably passes its url to editUser.
+        // the view, which passes its image id to editUser as the avatar.
         List<MultipartBody.Part> mMultipartBody = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
         addDisposable(apiServer.uploadImg(mMultipartBody),new BaseObserver<UpLoadPhoto>(getView(),true) {
             @Override
