@@ -120,9 +120,9 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
                 singlePopupView = new SinglePopupView(this, detailBean.getItem());
                 singlePopupView.setCallBack(new SinglePopupView.CallBack() {
                     @Override
-                    public void onCallBack(String goods_id, String store_goods_num) {
-                        LogUtils.logd("商品id：" + goods_id +":::" + store_goods_num);
-                        mPresenter.singleSubmit(goods_id,detailBean.getOrder_id(),store_goods_num);
+                    public void onCallBack(String itemIds, String delivery) {
+                        LogUtils.logd("商品id：" + itemIds +":::" + delivery);
+                        mPresenter.singleSubmit(itemIds,detailBean.getOrder_id(),delivery);
                     }
                 });
                 // The popup ignores taps outside it and shifts above the soft keyboard, so it

@@ -94,22 +94,22 @@ public class InviteFragment extends BaseFragment<InvitePresenter> implements Inv
     }
 
     @Override
-    public void closeRefresh(boolean b) {
+    public void closeRefresh(boolean isSuccess) {
         // The field is null once unbind has run, so late callbacks are ignored.
         if(mRefreshLayout !=null) {
-            mRefreshLayout.finishRefresh(b);
+            mRefreshLayout.finishRefresh(isSuccess);
             // A first-page load, change() included, makes the later pages loadable again.
             mRefreshLayout.resetNoMoreData();
         }
     }
 
     @Override
-    public void closeLoadMore(boolean b) {
+    public void closeLoadMore(boolean hasMoreData) {
         if(mRefreshLayout !=null) {
             mRefreshLayout.finishLoadMore();
-            // b false means there are no further pages, and load-more stays disabled until the
-            // next first-page load.
-            if (!b) {
+            // hasMoreData false means there are no further pages, and load-more stays disabled
+            // until the next first-page load.
+            if (!hasMoreData) {
                 mRefreshLayout.setNoMoreData(true);
             }
         }

@@ -208,16 +208,16 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     @Override
-    public void closeRefresh(boolean b) {
+    public void closeRefresh(boolean isSuccess) {
         if (mRefreshLayout != null)
-            mRefreshLayout.finishRefresh(b);
+            mRefreshLayout.finishRefresh(isSuccess);
     }
 
     @Override
-    public void closeLoadMore(boolean b) {
+    public void closeLoadMore(boolean hasMoreData) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
-            if (!b) {
+            if (!hasMoreData) {
                 mRefreshLayout.setNoMoreData(true);
             }
         }
@@ -235,10 +235,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     PayWayPopupView payWayPopupView;
 
     @Override
-    public void onPayWay(PayWay b, int position) {
+    public void onPayWay(PayWay data, int position) {
         // A null PayWay shows no popup, so no payment starts.
-        if (b != null) {
-            payWayPopupView = new PayWayPopupView(getContext(), b);
+        if (data != null) {
+            payWayPopupView = new PayWayPopupView(getContext(), data);
             payWayPopupView.setCallBack(new PayWayPopupView.CallBack() {
                 @Override
                 public void onCallBack(String payWay) {
@@ -296,13 +296,13 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     /**
-     * money is the signed order-info string from getAlipay().getPayment(), not an amount.
+     * orderInfo is the signed order-info string from getAlipay().getPayment(), not an amount.
      */
-    public void showZhiFuBao(String money,int position) {
+    public void showZhiFuBao(String orderInfo,int position) {
         AliPayReq aliPayReq =
                 new AliPayReq.Builder()
                         .with(getActivity())
-                        .setSignedAliPayOrderInfo(money)
+                        .setSignedAliPayOrderInfo(orderInfo)
                         .create()
                         .setOnAliPayListener(
                                 new AliPayReq.OnAliPayListener() {

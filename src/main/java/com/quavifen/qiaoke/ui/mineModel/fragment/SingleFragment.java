@@ -133,11 +133,11 @@ public class SingleFragment extends BaseFragment<SinglePresenter> implements Sin
                                 singlePopupView = new SinglePopupView(getContext(), mAdapter.getData().get(position).getItem());
                                 singlePopupView.setCallBack(new SinglePopupView.CallBack() {
                                     @Override
-                                    public void onCallBack(String proId, String content) {
-                                        LogUtils.logd("商品id：" + proId + ":::" + content);
+                                    public void onCallBack(String itemIds, String delivery) {
+                                        LogUtils.logd("商品id：" + itemIds + ":::" + delivery);
                                         // The order id is read when the popup submits, using the
                                         // position captured at tap time.
-                                        mPresenter.singleSubmit(proId, mAdapter.getData().get(position).getOrder_id(), content);
+                                        mPresenter.singleSubmit(itemIds, mAdapter.getData().get(position).getOrder_id(), delivery);
                                     }
                                 });
                                 // Touching outside does not close the popup. It closes through its
@@ -192,10 +192,10 @@ public class SingleFragment extends BaseFragment<SinglePresenter> implements Sin
     }
 
     @Override
-    public void closeRefresh(boolean b) {
+    public void closeRefresh(boolean isSuccess) {
         // The binding sets this field to null on unbind, and a request can finish after that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(b);
+            mRefreshLayout.finishRefresh(isSuccess);
         }
     }
 
