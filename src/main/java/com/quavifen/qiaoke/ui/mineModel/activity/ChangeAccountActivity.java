@@ -65,11 +65,11 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountPresenter> 
         // The number must be non-null and at least 7 characters, or the StringBuffer constructor
         // or insert throws. For example, 13812345678 is shown as "138 1234 5678".
         String mobile = UserComm.userInfo.getMobile();
-        StringBuffer str = new StringBuffer(mobile);
-        str.insert(3, " ");
+        StringBuffer buffer = new StringBuffer(mobile);
+        buffer.insert(3, " ");
         // Index 8 counts the space already inserted at 3.
-        str.insert(8, " ");
-        tvOldPhone.setText(str.toString());
+        buffer.insert(8, " ");
+        tvOldPhone.setText(buffer.toString());
         //账户变更提示
         if (!Utils.isNullOrEmpty(TextTipsComm.text.getAccount_change_tip())) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -102,14 +102,14 @@ public class ChangeAccountActivity extends BaseActivity<ChangeAccountPresenter> 
                 // "138 4", and the 8th digit does the same at index 8.
                 if (count == 1) {
                     if (strLength == 4) {
-                        String str1 = s.subSequence(0, 3).toString();
-                        String str2 = s.subSequence(3, strLength).toString();
-                        etNewPhone.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, 3).toString();
+                        String tail = s.subSequence(3, strLength).toString();
+                        etNewPhone.setText(head + " " + tail);
                     }
                     if (strLength == 9) {
-                        String str1 = s.subSequence(0, 8).toString();
-                        String str2 = s.subSequence(8, strLength).toString();
-                        etNewPhone.setText(str1 + " " + str2);
+                        String head = s.subSequence(0, 8).toString();
+                        String tail = s.subSequence(8, strLength).toString();
+                        etNewPhone.setText(head + " " + tail);
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class ChangePersonalActivity extends BaseActivity<PersonalPresenter> impl
             etText.setText(UserComm.userInfo.getRealname());
             // Only the real name is filtered: emoji, then punctuation, then at most 10 characters.
             // The nickname has no filters.
-            etText.setFilters(new InputFilter[]{inputFilter, filter, new InputFilter.LengthFilter(10)});
+            etText.setFilters(new InputFilter[]{emojiFilter, punctuationFilter, new InputFilter.LengthFilter(10)});
         }
 
         setRightTextColor(R.color.color_333333);
@@ -101,7 +101,7 @@ public class ChangePersonalActivity extends BaseActivity<PersonalPresenter> impl
     }
 
 
-    InputFilter inputFilter = new InputFilter() {
+    InputFilter emojiFilter = new InputFilter() {
         // Java regex reads each surrogate pair as one code point, so these classes cover
         // U+1F000–U+1F7FF plus U+2600–U+27FF.
         Pattern emoji = Pattern.compile(
@@ -122,7 +122,7 @@ public class ChangePersonalActivity extends BaseActivity<PersonalPresenter> impl
         }
     };
 
-    InputFilter filter = new InputFilter() {
+    InputFilter punctuationFilter = new InputFilter() {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
             // Covers both ASCII and full-width punctuation. Any match silently drops the whole

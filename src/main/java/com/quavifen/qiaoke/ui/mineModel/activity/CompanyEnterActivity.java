@@ -484,10 +484,10 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
         // Groups the 11-digit number as 3-4-4. For example, 13812345678 becomes "138 12345678"
         // after the first insert, then "138 1234 5678". The second offset counts the space already
         // added, and the value needs at least 7 characters for both inserts to work.
-        StringBuffer temp = new StringBuffer(phone);
-        temp.insert(3, " ");
-        temp.insert(8, " ");
-        etDeputyMobile.setText(temp.toString());
+        StringBuffer buffer = new StringBuffer(phone);
+        buffer.insert(3, " ");
+        buffer.insert(8, " ");
+        etDeputyMobile.setText(buffer.toString());
         etAddress.setText(data.getAddr());
         province_id = data.getProvince();
         city_id = data.getCitys();
@@ -498,13 +498,13 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
         for (int i = 0; i < pickerViewHelper.getBeans().size(); i++) {
             if (pickerViewHelper.getBeans().get(i).getRegion_id().equals(province_id)) {
                 cityname.append(pickerViewHelper.getBeans().get(i).getLocal_name());
-                for (int i1 = 0; i1 < pickerViewHelper.getBeans().get(i).getChild().size(); i1++) {
-                    if (pickerViewHelper.getBeans().get(i).getChild().get(i1).getRegion_id().equals(city_id)) {
-                        cityname.append(pickerViewHelper.getBeans().get(i).getChild().get(i1).getLocal_name());
+                for (int j = 0; j < pickerViewHelper.getBeans().get(i).getChild().size(); j++) {
+                    if (pickerViewHelper.getBeans().get(i).getChild().get(j).getRegion_id().equals(city_id)) {
+                        cityname.append(pickerViewHelper.getBeans().get(i).getChild().get(j).getLocal_name());
                         if (!districe_id.equals("0")) {//判断是否有区级
-                            for (int i2 = 0; i2 < pickerViewHelper.getBeans().get(i).getChild().get(i1).getChild().size(); i2++) {
-                                if (pickerViewHelper.getBeans().get(i).getChild().get(i1).getChild().get(i2).getRegion_id().equals(districe_id)) {
-                                    cityname.append(pickerViewHelper.getBeans().get(i).getChild().get(i1).getChild().get(i2).getLocal_name());
+                            for (int k = 0; k < pickerViewHelper.getBeans().get(i).getChild().get(j).getChild().size(); k++) {
+                                if (pickerViewHelper.getBeans().get(i).getChild().get(j).getChild().get(k).getRegion_id().equals(districe_id)) {
+                                    cityname.append(pickerViewHelper.getBeans().get(i).getChild().get(j).getChild().get(k).getLocal_name());
                                 }
                             }
                         }

@@ -153,9 +153,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
         this.bean = bean;
         tvTips.setText(bean.getStatus_tip());
         tvName.setText(bean.getConsignee());
-        String simPhone = bean.getConsignee_phone();
+        String phone = bean.getConsignee_phone();
         // A null phone throws NullPointerException in the StringBuffer constructor.
-        StringBuffer buffer = new StringBuffer(simPhone);
+        StringBuffer buffer = new StringBuffer(phone);
         // The second insert counts the space already added, e.g. "13812345678" becomes "138 1234
         // 5678". Numbers shorter than 7 characters throw StringIndexOutOfBoundsException at index
         // 8.
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
      * 调起微信支付
      */
     public void showPayWeiXin(PayBean bean) {
-        final WeChatPayReq weCharPayReq = new WeChatPayReq.Builder()
+        final WeChatPayReq weChatPayReq = new WeChatPayReq.Builder()
                 .with(this)
                 .setAppId(bean.getWeixin().getAppid())
                 .setPartnerId(bean.getWeixin().getPartnerid())
@@ -361,7 +361,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                         ToastUtil.showShort("支付失败");
                     }
                 });
-        PayAPI.getInstance().sendPayRequest(weCharPayReq);
+        PayAPI.getInstance().sendPayRequest(weChatPayReq);
     }
 
 
@@ -428,10 +428,10 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     private CountDownTimer mCountDownTimer;//计时器
     String downTime = "";
 
-    private void showTime(long mms) {
+    private void showTime(long millis) {
 
         // Only exactly zero closes the screen right away. Any other value starts a timer.
-        if (mms == 0) {
+        if (millis == 0) {
             tvPay.setVisibility(View.GONE);
             finish();
 
@@ -439,15 +439,15 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
             /**
              * 第一个参数millisInFuture表示总计时时间；第二个countDownInterval表示隔多少毫秒调用一次onTick()；
              */
-            mCountDownTimer = new CountDownTimer(mms, 1000L) {
+            mCountDownTimer = new CountDownTimer(millis, 1000L) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Days are split out here and then folded back into hours below. For example,
                     // 90061000 ms gives 1 day, 1 h, 1 min, 1 s, which shows as "25:01:01".
-                    long day = l / (1000 * 60 * 60 * 24);
-                    long hour = (l - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-                    long min = ((l - day * (1000 * 60 * 60 * 24)) - hour * (1000 * 60 * 60)) / (1000 * 60);
-                    long sec = (((l - day * (1000 * 60 * 60 * 24)) - hour * (1000 * 60 * 60)) - min * (1000 * 60)) / 1000;
+                    long day = millisUntilFinished / (1000 * 60 * 60 * 24);
+                    long hour = (millisUntilFinished - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+                    long min = ((millisUntilFinished - day * (1000 * 60 * 60 * 24)) - hour * (1000 * 60 * 60)) / (1000 * 60);
+                    long sec = (((millisUntilFinished - day * (1000 * 60 * 60 * 24)) - hour * (1000 * 60 * 60)) - min * (1000 * 60)) / 1000;
                     // The hour field is shown only when at least one hour remains; otherwise the
                     // text is mm:ss.
                     if ((day * 24 + hour) > 0) {
@@ -478,12 +478,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
      * Values below 10 are padded to two digits, e.g. 5 becomes "05". Larger values are used as
      * they are, e.g. 100 becomes "100".
      */
-    public String setTimeStr(long mStr) {
+    public String setTimeStr(long value) {
         String str = "";
-        if (mStr < 10) {
-            str = "0" + mStr;
+        if (value < 10) {
+            str = "0" + value;
         } else {
-            str = mStr + "";
+            str = value + "";
         }
         return str;
     }

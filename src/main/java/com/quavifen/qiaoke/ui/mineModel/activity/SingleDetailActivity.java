@@ -212,8 +212,8 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
         // Each log entry gets its own line, with a newline after the last one too. No entries
         // clears the text.
         if (!Utils.isNullOrEmpty(bean.getOrder_log())) {
-            for (String str : bean.getOrder_log()) {
-                orderLog.append(str).append("\n");
+            for (String log : bean.getOrder_log()) {
+                orderLog.append(log).append("\n");
             }
             tvOrderLog.setText(orderLog.toString());
         } else {
@@ -276,7 +276,7 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
 
                 millisUntilFinished = millisUntilFinished - min * 60 * 1000;
 
-                long s = (millisUntilFinished / 1000);
+                long sec = (millisUntilFinished / 1000);
 
                 // Days are folded into hours, so the example above shows as "26:03:04" and days
                 // never appear on their own.
@@ -284,9 +284,9 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
 
                 // Under one hour the hour field is dropped, e.g. "03:04".
                 if (hour > 0) {
-                    downTime = setTimeStr(hour) + ":" + setTimeStr(min) + ":" + setTimeStr(s);
+                    downTime = setTimeStr(hour) + ":" + setTimeStr(min) + ":" + setTimeStr(sec);
                 } else {
-                    downTime = setTimeStr(min) + ":" + setTimeStr(s);
+                    downTime = setTimeStr(min) + ":" + setTimeStr(sec);
                 }
                 tvTips.setText(detailBean.getStatus_tip() + " " + downTime);
             }

@@ -213,12 +213,12 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         // the balance becomes the balance. Each setText re-enters this listener with the new text.
         etMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 //判断是否为空
                 if (TextUtils.isEmpty(charSequence.toString())) {
                     return;

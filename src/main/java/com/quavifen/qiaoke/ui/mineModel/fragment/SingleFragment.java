@@ -94,21 +94,21 @@ public class SingleFragment extends BaseFragment<SinglePresenter> implements Sin
         mAdapter = new SingleAdapter(null);
         mRecycle.setAdapter(mAdapter);
         // Types other than 0 to 3 match no case below and keep the layout's own empty text.
-        View view = View.inflate(getContext(), R.layout.layout_empty, null);
-        mAdapter.setEmptyView(view);
-        TextView view1 = view.findViewById(R.id.tv_empty);
+        View emptyView = View.inflate(getContext(), R.layout.layout_empty, null);
+        mAdapter.setEmptyView(emptyView);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
         switch (this.type) {
             case 0:
-                view1.setText("暂无待抢订单～");
+                tvEmpty.setText("暂无待抢订单～");
                 break;
             case 1:
-                view1.setText("暂无待发货订单～");
+                tvEmpty.setText("暂无待发货订单～");
                 break;
             case 2:
-                view1.setText("暂无待收货订单～");
+                tvEmpty.setText("暂无待收货订单～");
                 break;
             case 3:
-                view1.setText("暂无已完成订单～");
+                tvEmpty.setText("暂无已完成订单～");
                 break;
         }
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
