@@ -24,8 +24,8 @@ public class CompanyPresenter extends CompanyContract.Presenter {
 
     @Override
     public void uploadImg(final File file, final int type) {
-        List<MultipartBody.Part> mMultipartBody = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
-        addDisposable(apiServer.uploadImg(mMultipartBody), new BaseObserver<UpLoadPhoto>(getView(), true) {
+        List<MultipartBody.Part> parts = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
+        addDisposable(apiServer.uploadImg(parts), new BaseObserver<UpLoadPhoto>(getView(), true) {
             @Override
             public void onSuccess(BaseResponse<UpLoadPhoto> response) {
                 getView().onPhotoSuccess(response.getData(), type);

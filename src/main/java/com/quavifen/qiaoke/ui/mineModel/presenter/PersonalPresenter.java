@@ -65,8 +65,8 @@ public class PersonalPresenter extends PersonalContract.Presenter {
     public void uploadImg(File file) {
         // The same "photo" part name used by the company upload. The returned UpLoadPhoto goes to
         // the view, which passes its image id to editUser as the avatar.
-        List<MultipartBody.Part> mMultipartBody = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
-        addDisposable(apiServer.uploadImg(mMultipartBody),new BaseObserver<UpLoadPhoto>(getView(),true) {
+        List<MultipartBody.Part> parts = RetrofitUtil.filesToMultipartBodyParts(file, "photo");
+        addDisposable(apiServer.uploadImg(parts),new BaseObserver<UpLoadPhoto>(getView(),true) {
             @Override
             public void onSuccess(BaseResponse<UpLoadPhoto> response) {
                 getView().onPhotoSuccess(response.getData());
