@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -165,7 +164,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
                         .setSubmitColor(getResources().getColor(R.color.color_FC6A21))
                         .setContentTextSize(20)
                         .setSelectOptions(opt1, opt2, opt3)
-                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 pvOptions.setPicker(pickerViewHelper.getOptions1Items(), pickerViewHelper.getOptions2Items(), pickerViewHelper.getOptions3Items());//三级选择器
                 pvOptions.show();

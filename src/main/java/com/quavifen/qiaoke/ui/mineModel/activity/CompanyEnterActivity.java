@@ -8,7 +8,6 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -240,7 +239,7 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
                                 opt2 = options2;
                                 opt3 = options3;
                                 //返回的分别是三个级别的选中位置
-                                String tx1 = pickerViewHelper.getOptions1Items().size() > 0 ? (String) pickerViewHelper.getOptions1Items().get(options1) : "";
+                                String tx1 = pickerViewHelper.getOptions1Items().size() > 0 ? pickerViewHelper.getOptions1Items().get(options1) : "";
                                 String tx2 = pickerViewHelper.getOptions2Items().size() > 0
                                         && pickerViewHelper.getOptions2Items()
                                         .get(options1).size() > 0 ? pickerViewHelper.getOptions2Items().get(options1).get(options2) : "";
@@ -287,7 +286,7 @@ public class CompanyEnterActivity extends BaseActivity<CompanyPresenter> impleme
                                 .setSubmitColor(getResources().getColor(R.color.color_FC6A21))
                                 .setContentTextSize(20)
                                 .setSelectOptions(opt1, opt2, opt3)
-                                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                                 .build();
 
                 pvOptions.setPicker(pickerViewHelper.getOptions1Items(), pickerViewHelper.getOptions2Items(), pickerViewHelper.getOptions3Items());//三级选择器

@@ -27,7 +27,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
             baseViewHolder.setGone(R.id.tv_status, false);
         }
         baseViewHolder.setText(R.id.tv_name, addressBean.getNames());
-        String mobile = addressBean.getMobile().toString();
+        String mobile = addressBean.getMobile();
         StringBuffer sb = new StringBuffer(mobile);    //对象是字符串的参数
         // Splits a number 3-4-4, e.g. "13812345678" becomes "138 1234 5678". The second index
         // counts the first space, so at least 8 characters are needed.

@@ -39,9 +39,7 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
     Handler mHandler = new Handler();
     InviteFriendAdapter friendAdapter;
     public static Fragment newInstance() {
-        Bundle args = new Bundle();
-        FriendFragment fragment = new FriendFragment();
-        return fragment;
+        return new FriendFragment();
     }
 
     @Override

@@ -38,9 +38,7 @@ public class InviteFragment extends BaseFragment<InvitePresenter> implements Inv
     Handler mHandler = new Handler();
     InviteDetailAdapter detailAdapter;
     public static Fragment newInstance() {
-        Bundle args = new Bundle();
-        InviteFragment fragment = new InviteFragment();
-        return fragment;
+        return new InviteFragment();
     }
 
     @Override
