@@ -156,18 +156,18 @@ public class AchievementActivity extends BaseActivity<AchievementPresenter> impl
      * 我的业绩成功回调
      *
      * @param isRefresh 当前是否是刷新
-     * @param orderList 列表数据
+     * @param list      列表数据
      * @param data      头部数据
      */
     @Override
-    public void onSuccess(boolean isRefresh, List<Achievement.Listinfo> orderList, Achievement data) {
+    public void onSuccess(boolean isRefresh, List<Achievement.Listinfo> list, Achievement data) {
         // The total amount is updated only on a refresh. The date label below is updated on every
         // result.
         if (isRefresh) {
             tvAchievementAmount.setText(data.getAchievement_amount());
         }
         tvTime.setText("(" + data.getDateinfo() + ")");
-        mAdapter.setNewData(orderList);
+        mAdapter.setNewData(list);
     }
 
     /**

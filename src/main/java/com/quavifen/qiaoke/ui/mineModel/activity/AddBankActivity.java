@@ -155,12 +155,12 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
     }
 
     @Override
-    public void closeLoadMore(boolean isLoadMore) {
+    public void closeLoadMore(boolean hasMoreData) {
 
     }
 
     @Override
-    public void closeRefresh(boolean isRefresh) {
+    public void closeRefresh(boolean isSuccess) {
 
     }
 }

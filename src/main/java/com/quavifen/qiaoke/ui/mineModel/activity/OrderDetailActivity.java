@@ -121,12 +121,12 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     }
 
     @Override
-    public void closeRefresh(boolean isRefresh) {
+    public void closeRefresh(boolean isSuccess) {
 
     }
 
     @Override
-    public void closeLoadMore(boolean isFinish) {
+    public void closeLoadMore(boolean hasMoreData) {
 
     }
 

@@ -186,9 +186,9 @@ public class SingleFragment extends BaseFragment<SinglePresenter> implements Sin
     }
 
     @Override
-    public void onSuccess(List<SingleInfo> mList) {
+    public void onSuccess(List<SingleInfo> list) {
         // Replaces the whole adapter data with the list the presenter sends.
-        mAdapter.setNewData(mList);
+        mAdapter.setNewData(list);
     }
 
     @Override
