@@ -22,7 +22,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.riv_logo);
+        RoundedImageView imgs = helper.getView(R.id.riv_logo);
 
         Glide.with(mContext)
                 .load(item.getImgs())

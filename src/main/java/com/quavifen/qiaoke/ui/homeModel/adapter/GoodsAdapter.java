@@ -20,7 +20,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.riv_logo);
+        RoundedImageView imgs = helper.getView(R.id.riv_logo);
 
         Glide.with(mContext)
                 .load(item.getImgs())

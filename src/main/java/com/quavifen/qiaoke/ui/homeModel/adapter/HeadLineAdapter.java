@@ -24,10 +24,10 @@ public class HeadLineAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleInfo item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.imgs);
-        TextView name = (TextView) helper.getView(R.id.tv_name);
-        TextView amount = (TextView) helper.getView(R.id.tv_read_sum);
-        TextView time = (TextView) helper.getView(R.id.tv_time);
+        RoundedImageView imgs = helper.getView(R.id.imgs);
+        TextView name = helper.getView(R.id.tv_name);
+        TextView amount = helper.getView(R.id.tv_read_sum);
+        TextView time = helper.getView(R.id.tv_time);
         if (!TextUtils.isEmpty(item.getImgs())) {
             imgs.setVisibility(View.VISIBLE);
             Glide.with(mContext)

@@ -26,7 +26,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeBean.Special, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.Special item) {
         RecyclerView mRecycle=helper.getView(R.id.mRecycle);
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.iv_img);
+        RoundedImageView imgs = helper.getView(R.id.iv_img);
 
         Glide.with(mContext)
                 .load(item.getTitle_img())

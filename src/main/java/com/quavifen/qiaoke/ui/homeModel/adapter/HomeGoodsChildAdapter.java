@@ -26,9 +26,9 @@ public class HomeGoodsChildAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.imgs);
-        TextView name = (TextView) helper.getView(R.id.tv_name);
-        TextView price = (TextView) helper.getView(R.id.tv_price);
+        RoundedImageView imgs = helper.getView(R.id.imgs);
+        TextView name = helper.getView(R.id.tv_name);
+        TextView price = helper.getView(R.id.tv_price);
 
         Glide.with(mContext)
                 .load(item.getImgs())

@@ -22,8 +22,8 @@ public class HomePromotionAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.imgs);
-        TextView price = (TextView) helper.getView(R.id.tv_price);
+        RoundedImageView imgs = helper.getView(R.id.imgs);
+        TextView price = helper.getView(R.id.tv_price);
 
         Glide.with(mContext)
                 .load(item.getImgs())

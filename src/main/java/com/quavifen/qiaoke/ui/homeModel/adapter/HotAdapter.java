@@ -22,10 +22,10 @@ public class HotAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        RoundedImageView imgs = (RoundedImageView) helper.getView(R.id.imgs);
-        TextView name = (TextView) helper.getView(R.id.tv_name);
-        TextView price = (TextView) helper.getView(R.id.tv_price);
-        TextView sold = (TextView) helper.getView(R.id.tv_sold);
+        RoundedImageView imgs = helper.getView(R.id.imgs);
+        TextView name = helper.getView(R.id.tv_name);
+        TextView price = helper.getView(R.id.tv_price);
+        TextView sold = helper.getView(R.id.tv_sold);
 
         Glide.with(mContext)
                 .load(item.getImgs())
