@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +28,6 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quavifen.qiaoke.App;
 import com.quavifen.qiaoke.R;
 import com.quavifen.qiaoke.base.BaseActivity;
@@ -351,9 +349,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         @Override
         public void displayImage(Context context, Object path, RoundedImageView imageView) {
             // Failed image loads show the goods placeholder.
-            RequestBuilder<Drawable> apply = Glide.with(context).load(path).error(R.drawable.placeholder_goods_detail);
-
-            apply.into(imageView);
+            Glide.with(context).load(path).error(R.drawable.placeholder_goods_detail).into(imageView);
         }
     }
 
