@@ -55,6 +55,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,7 +345,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             // The off-screen page limit equals the banner count, so every page stays loaded. Pages
             // rotate every 4000 ms.
             banner.setImages(bannerList).setImageLoader(new GlideImageLoader()).setDelayTime(4000).isAutoPlay(true).setOffscreenPageLimit(bannerList.size()).start();
-            banner.updateBannerStyle(1);
+            banner.updateBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         }
     }
 
