@@ -326,10 +326,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void closeLoadMore(boolean onLoadMore) {
+    public void closeLoadMore(boolean hasMore) {
         // The coupon popup exists only after the discounts row has been opened once.
         if (couponPopupView != null) {
-            couponPopupView.closeLoadMore(onLoadMore);
+            couponPopupView.closeLoadMore(hasMore);
         }
     }
 

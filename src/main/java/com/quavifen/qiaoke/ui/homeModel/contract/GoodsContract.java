@@ -17,7 +17,7 @@ public interface GoodsContract {
 
         void closeRefresh(boolean success);
 
-        void closeLoadMore(boolean isLoadMore);
+        void closeLoadMore(boolean hasMore);
 
         void onCateSuccess(List<CateInfo> list);
 

@@ -17,7 +17,7 @@ public interface GoodsDetailContract {
 
         void closeRefresh(boolean success);
 
-        void closeLoadMore(boolean isLoadMore);
+        void closeLoadMore(boolean hasMore);
 
         void onCouponSuccess(List<CouponBean> list);
 
