@@ -27,7 +27,7 @@ public interface GoodsContract {
         /**
          * All filters are strings; the presenter decides which to send.
          */
-        public abstract void getGoodsList(boolean isRefresh, String category_id, String keywords, String sort, String sort_field, String price_min, String price_max);
+        public abstract void getGoodsList(boolean isRefresh, String category_id, String tabtypes, String sort, String keyword, String price_min, String price_max);
 
         public abstract void getCate();
 
