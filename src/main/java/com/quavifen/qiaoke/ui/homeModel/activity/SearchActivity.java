@@ -64,9 +64,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     protected void bindView() {
         hideTitle();
         StatusBarUtils.setPaddingSmart(this, llSearch);
-        AutoLineFeedLayoutManager manager = new AutoLineFeedLayoutManager();
-        manager.setAutoMeasureEnabled(true);
-        historyRecycle.setLayoutManager(manager);
+        AutoLineFeedLayoutManager historyManager = new AutoLineFeedLayoutManager();
+        historyManager.setAutoMeasureEnabled(true);
+        historyRecycle.setLayoutManager(historyManager);
         historyRecycle.setHasFixedSize(true);
         historyRecycle.setNestedScrollingEnabled(false);
         historyRecycle.setFocusableInTouchMode(false);
@@ -83,9 +83,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             }
         });
         mPresenter.getHotKey();
-        AutoLineFeedLayoutManager manager2 = new AutoLineFeedLayoutManager();
-        manager2.setAutoMeasureEnabled(true);
-        hotRecycle.setLayoutManager(manager2);
+        AutoLineFeedLayoutManager hotManager = new AutoLineFeedLayoutManager();
+        hotManager.setAutoMeasureEnabled(true);
+        hotRecycle.setLayoutManager(hotManager);
         hotRecycle.setHasFixedSize(true);
         hotRecycle.setNestedScrollingEnabled(false);
         hotRecycle.setFocusableInTouchMode(false);
@@ -94,24 +94,24 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                save(hotAdapter.getData().get(i));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                save(hotAdapter.getData().get(position));
                 Bundle bundle=new Bundle();
-                bundle.putString("keyword",hotAdapter.getData().get(i));
+                bundle.putString("keyword",hotAdapter.getData().get(position));
                 startActivity(GoodsActivity.class,bundle);
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_SEARCH){
-                    String trim = etSearch.getText().toString().trim();
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                    String keyword = etSearch.getText().toString().trim();
                     /*隐藏软键盘*/
                     KeyboardStateObserver.hideKeyboard(etSearch);
-                    if(!TextUtils.isEmpty(trim)){
-                        save(trim);
+                    if(!TextUtils.isEmpty(keyword)){
+                        save(keyword);
                         Bundle bundle=new Bundle();
-                        bundle.putString("keyword",trim);
+                        bundle.putString("keyword",keyword);
                         startActivity(GoodsActivity.class,bundle);
                     }else{
                         ToastUtil.showShort("请输入搜索内容");
