@@ -297,26 +297,26 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      */
     private void setHeadLineData(List<ArticleInfo> articleInfo) {
         List<View> viewList = new ArrayList<>();
-        List<String> strings = new ArrayList<String>();
-        strings.clear();
+        List<String> titles = new ArrayList<String>();
+        titles.clear();
         viewList.clear();
         for (ArticleInfo item : articleInfo) {
-            strings.add(item.getTitle());
+            titles.add(item.getTitle());
         }
-        for (int i = 0; i < strings.size(); i += 2) {
-            View v1 = View.inflate(getContext(), R .layout.item_home_head_line, null);
-            TextView tvTitle1 = v1.findViewById(R.id.tv_title1);
-            TextView tvDot1 = v1.findViewById(R.id.tv_dot1);
-            TextView tvTitle2 = v1.findViewById(R.id.tv_title2);
-            TextView tvDot2 = v1.findViewById(R.id.tv_dot2);
-            tvTitle1.setText(strings.get(i));
-            if (strings.size() > i + 1) {
-                tvTitle2.setText(strings.get(i + 1));
+        for (int i = 0; i < titles.size(); i += 2) {
+            View pageView = View.inflate(getContext(), R.layout.item_home_head_line, null);
+            TextView tvTitle1 = pageView.findViewById(R.id.tv_title1);
+            TextView tvDot1 = pageView.findViewById(R.id.tv_dot1);
+            TextView tvTitle2 = pageView.findViewById(R.id.tv_title2);
+            TextView tvDot2 = pageView.findViewById(R.id.tv_dot2);
+            tvTitle1.setText(titles.get(i));
+            if (titles.size() > i + 1) {
+                tvTitle2.setText(titles.get(i + 1));
             } else {
                 tvTitle2.setVisibility(View.GONE);
                 tvDot2.setVisibility(View.GONE);
             }
-            viewList.add(v1);
+            viewList.add(pageView);
         }
         head_line_view.setViews(viewList);
 
