@@ -198,13 +198,13 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
             rvBuyCar.setHasFixedSize(true);
             cartAdapter = new CartAdapter(mData, new CartAdapter.Callback() {
                 @Override
-                public void changeNum(String cart_id, int number) {
-                    mPresenter.changeNum(cart_id, number);
+                public void changeNum(String cartId, int type) {
+                    mPresenter.changeNum(cartId, type);
                 }
 
                 @Override
-                public void deleteCart(String cart_id) {
-                    deleteDialog(cart_id);
+                public void deleteCart(String cartId) {
+                    deleteDialog(cartId);
                 }
 
                 // Rebuilds the selection from the item flags. The header box is checked only when
