@@ -81,7 +81,7 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
     private StringBuilder ids;
     boolean isStatus = false;
     List<String> selectData = new ArrayList<>();
-    List<String> selectPos = new ArrayList<>();
+    List<String> selectIds = new ArrayList<>();
 
     public static Fragment newInstance() {
         ShopCartFragment fragment = new ShopCartFragment();
@@ -367,12 +367,12 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
         // Sums price × buysum over the selected items in the adapter's data. For example, "9.90" ×
         // "3" gives 29.7 as a float. A null or non-numeric price or buysum throws
         // NumberFormatException.
-        selectPos.clear();
+        selectIds.clear();
         float price = 0.00f;
         if (!Utils.isNullOrEmpty(cartAdapter.getData())) {
             for (GoodsBean bean : cartAdapter.getData()) {
                 if (bean.isSelected() == 1) {
-                    selectPos.add(bean.getId());
+                    selectIds.add(bean.getId());
                     price += Float.valueOf(bean.getPrice()) * Integer.valueOf(bean.getBuysum());
                 }
             }
@@ -384,7 +384,7 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
         tvPriceTotal.setText(priceCount);
 
         // The price row is visible only when at least one item is selected.
-        if (!Utils.isNullOrEmpty(selectPos) && selectPos.size() > 0) {
+        if (!Utils.isNullOrEmpty(selectIds) && selectIds.size() > 0) {
             llPrice.setVisibility(View.VISIBLE);
         } else {
             llPrice.setVisibility(View.INVISIBLE);
