@@ -84,8 +84,7 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
     List<String> selectIds = new ArrayList<>();
 
     public static Fragment newInstance() {
-        ShopCartFragment fragment = new ShopCartFragment();
-        return fragment;
+        return new ShopCartFragment();
     }
 
     @Override
