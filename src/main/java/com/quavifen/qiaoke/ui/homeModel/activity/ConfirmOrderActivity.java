@@ -320,8 +320,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
      * Rounds half-up to two decimals, but the result goes back through double, so trailing zeros
      * are dropped: 20.00 shows as "20.0" and 12.50 as "12.5".
      */
-    public static String money(double save) {
-        return String.valueOf(new BigDecimal(save).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+    public static String money(double amount) {
+        return String.valueOf(new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
     }
 
     @Override
