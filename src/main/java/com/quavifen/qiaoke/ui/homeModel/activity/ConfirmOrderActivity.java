@@ -311,8 +311,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
      * plain double difference. Rounding to cents is left to money().
      */
     public static double sub(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2));
+        BigDecimal b1 = new BigDecimal(v1);
+        BigDecimal b2 = new BigDecimal(v2);
         return b1.subtract(b2).doubleValue();
     }
 
