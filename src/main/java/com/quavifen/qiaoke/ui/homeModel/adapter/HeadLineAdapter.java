@@ -26,7 +26,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolde
     protected void convert(BaseViewHolder helper, ArticleInfo item) {
         RoundedImageView imgs = helper.getView(R.id.imgs);
         TextView name = helper.getView(R.id.tv_name);
-        TextView amount = helper.getView(R.id.tv_read_sum);
+        TextView readSum = helper.getView(R.id.tv_read_sum);
         TextView time = helper.getView(R.id.tv_time);
         if (!TextUtils.isEmpty(item.getImgs())) {
             imgs.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public class HeadLineAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolde
             imgs.setVisibility(View.GONE);
         }
         name.setText(item.getTitle());
-        amount.setText(item.getRead_sum());
+        readSum.setText(item.getRead_sum());
         time.setText(item.getCreatetime());
     }
 }
