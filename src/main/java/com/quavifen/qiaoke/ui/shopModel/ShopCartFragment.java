@@ -81,11 +81,10 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
     private StringBuilder ids;
     boolean isStatus = false;
     List<String> selectData = new ArrayList<>();
-    List<String> selectPos = new ArrayList<>();
+    List<String> selectIds = new ArrayList<>();
 
     public static Fragment newInstance() {
-        ShopCartFragment fragment = new ShopCartFragment();
-        return fragment;
+        return new ShopCartFragment();
     }
 
     @Override
@@ -198,13 +197,13 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
             rvBuyCar.setHasFixedSize(true);
             cartAdapter = new CartAdapter(mData, new CartAdapter.Callback() {
                 @Override
-                public void changeNum(String cart_id, int number) {
-                    mPresenter.changeNum(cart_id, number);
+                public void changeNum(String cartId, int type) {
+                    mPresenter.changeNum(cartId, type);
                 }
 
                 @Override
-                public void deleteCart(String cart_id) {
-                    deleteDialog(cart_id);
+                public void deleteCart(String cartId) {
+                    deleteDialog(cartId);
                 }
 
                 // Rebuilds the selection from the item flags. The header box is checked only when
@@ -367,12 +366,12 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
         // Sums price × buysum over the selected items in the adapter's data. For example, "9.90" ×
         // "3" gives 29.7 as a float. A null or non-numeric price or buysum throws
         // NumberFormatException.
-        selectPos.clear();
+        selectIds.clear();
         float price = 0.00f;
         if (!Utils.isNullOrEmpty(cartAdapter.getData())) {
             for (GoodsBean bean : cartAdapter.getData()) {
                 if (bean.isSelected() == 1) {
-                    selectPos.add(bean.getId());
+                    selectIds.add(bean.getId());
                     price += Float.valueOf(bean.getPrice()) * Integer.valueOf(bean.getBuysum());
                 }
             }
@@ -384,7 +383,7 @@ public class ShopCartFragment extends BaseFragment<CartPresenter> implements Car
         tvPriceTotal.setText(priceCount);
 
         // The price row is visible only when at least one item is selected.
-        if (!Utils.isNullOrEmpty(selectPos) && selectPos.size() > 0) {
+        if (!Utils.isNullOrEmpty(selectIds) && selectIds.size() > 0) {
             llPrice.setVisibility(View.VISIBLE);
         } else {
             llPrice.setVisibility(View.INVISIBLE);
