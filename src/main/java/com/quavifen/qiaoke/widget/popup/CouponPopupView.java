@@ -44,7 +44,7 @@ public class CouponPopupView extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        ll_close = (LinearLayout) findViewById(R.id.ll_close);
+        ll_close = findViewById(R.id.ll_close);
         mRecycle = findViewById(R.id.mRecycle);
         mRefreshLayout = findViewById(R.id.mRefreshLayout);
         ll_close.setOnClickListener(new OnClickListener() {

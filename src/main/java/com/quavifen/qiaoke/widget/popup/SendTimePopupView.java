@@ -36,9 +36,9 @@ public class SendTimePopupView extends BottomPopupView {
       @Override
       protected void onCreate() {
            super.onCreate();
-           ll_close = (LinearLayout) findViewById(R.id.ll_close);
-           wheelView = (WheelView) findViewById(R.id.wheelView);
-           tv_submit = (TextView) findViewById(R.id.tv_submit);
+           ll_close = findViewById(R.id.ll_close);
+           wheelView = findViewById(R.id.wheelView);
+           tv_submit = findViewById(R.id.tv_submit);
            // Titles are added in list order, so a wheel position is also an index into list.
            // Submit relies on that to map the selection back.
            List<String> data = new ArrayList<>();

@@ -31,9 +31,9 @@ public class SexPopupview extends BottomPopupView {
       @Override
       protected void onCreate() {
            super.onCreate();
-           tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-           tv_submit = (TextView) findViewById(R.id.tv_submit);
-           wheelView = (WheelView) findViewById(R.id.wheelView);
+           tv_cancel = findViewById(R.id.tv_cancel);
+           tv_submit = findViewById(R.id.tv_submit);
+           wheelView = findViewById(R.id.wheelView);
            // Insertion order fixes the wheel positions at 0 and 1. Submit reads list at the wheel
            // position, so the two must stay in the same order.
            list.add("男");

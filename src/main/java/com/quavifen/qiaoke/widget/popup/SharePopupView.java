@@ -32,10 +32,10 @@ public class SharePopupView extends BottomPopupView {
       @Override
       protected void onCreate() {
            super.onCreate();
-           tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-           tv_title = (TextView) findViewById(R.id.tv_title);
-           ll_share_hy = (LinearLayout) findViewById(R.id.ll_share_hy);
-           ll_share_pyq = (LinearLayout) findViewById(R.id.ll_share_pyq);
+           tv_cancel = findViewById(R.id.tv_cancel);
+           tv_title = findViewById(R.id.tv_title);
+           ll_share_hy = findViewById(R.id.ll_share_hy);
+           ll_share_pyq = findViewById(R.id.ll_share_pyq);
            tv_title.setText(title);
            // Cancel always dismisses, with or without a callback.
            tv_cancel.setOnClickListener(new OnClickListener() {

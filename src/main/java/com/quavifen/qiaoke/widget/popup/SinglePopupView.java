@@ -46,12 +46,12 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
       @Override
       protected void onCreate() {
            super.onCreate();
-           tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-           tv_submit = (TextView) findViewById(R.id.tv_submit);
-           tv_select_all = (TextView) findViewById(R.id.tv_select_all);
-           mRecycler = (RecyclerView) findViewById(R.id.mRecycler);
-           ll_cb_componysend = (LinearLayout) findViewById(R.id.ll_cb_componysend);
-           cb_compony_send = (CheckBox) findViewById(R.id.cb_compony_send);
+           tv_cancel = findViewById(R.id.tv_cancel);
+           tv_submit = findViewById(R.id.tv_submit);
+           tv_select_all = findViewById(R.id.tv_select_all);
+           mRecycler = findViewById(R.id.mRecycler);
+           ll_cb_componysend = findViewById(R.id.ll_cb_componysend);
+           cb_compony_send = findViewById(R.id.cb_compony_send);
            mRecycler.setLayoutManager(new LinearLayoutManager(context));
            mRecycler.setHasFixedSize(true);
            mAdapter = new SinglePopupAdapter(list);
