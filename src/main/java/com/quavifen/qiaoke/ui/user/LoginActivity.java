@@ -186,8 +186,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 String phone = null;
                 int length = cs.toString().length();
-                String str1 = "";
-                String str2 = "";
                 // A deletion that leaves a trailing space also drops that space. "138 1" minus one
                 // char is "138 ", which becomes "138". "138 1234 5" minus one char is "138 1234 ",
                 // which becomes "138 1234".
@@ -201,14 +199,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // 1" and "138 12345" becomes "138 1234 5". Pastes (count > 1) are not reformatted.
                 if (count == 1) {
                     if (length == 4) {
-                        str1 = cs.subSequence(0, 3).toString();
-                        str2 = cs.subSequence(3, length).toString();
-                        phone = str1 + " " + str2;
+                        phone = cs.subSequence(0, 3) + " " + cs.subSequence(3, length);
                     }
                     if (length == 9) {
-                        str1 = cs.subSequence(0, 8).toString();
-                        str2 = cs.subSequence(8, length).toString();
-                        phone = str1 + " " + str2;
+                        phone = cs.subSequence(0, 8) + " " + cs.subSequence(8, length);
                     }
                 }
 

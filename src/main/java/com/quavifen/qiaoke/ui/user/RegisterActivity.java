@@ -137,17 +137,13 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                 // 1234 5". Pasting several characters at once skips this branch.
                 if (count == 1) {
                     if (len == 4) {
-                        String s1 = s.subSequence(0, 3).toString();
-                        String s2 = s.subSequence(3, len).toString();
                         // setText runs this watcher again, but count is then the whole new length,
                         // never 0 or 1, so the formatting does not recurse.
-                        etPhone.setText(s1 + " " + s2);
+                        etPhone.setText(s.subSequence(0, 3) + " " + s.subSequence(3, len));
                     }
                     if (len == 9) {
                         //添加空格
-                        String s1 = s.subSequence(0, 8).toString();
-                        String s2 = s.subSequence(8, len).toString();
-                        etPhone.setText(s1 + " " + s2);
+                        etPhone.setText(s.subSequence(0, 8) + " " + s.subSequence(8, len));
                     }
                 }
             }

@@ -122,8 +122,7 @@ public class OrderConfirmPopupView extends BottomPopupView implements View.OnCli
                 ids = new StringBuilder();
                 for (OrderGoodsBean b : mAdapter.getData()) {
                     if (b.getSelected() == 1) {
-                        String id = b.getItem_id();
-                        ids.append(id).append(",");
+                        ids.append(b.getItem_id()).append(",");
                     }
                 }
                 // An empty builder means nothing is selected. A toast shows and the popup stays

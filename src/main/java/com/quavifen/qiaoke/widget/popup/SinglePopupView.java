@@ -142,8 +142,7 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
                           ids = new StringBuilder();
                           for (OrderGoodsBean item : mAdapter.getData()) {
                                if (item.getSelected() == 1) {
-                                    String id = item.getItem_id();
-                                    ids.append(id).append(",");
+                                    ids.append(item.getItem_id()).append(",");
                                }
                           }
                           // With nothing checked, only a toast is shown. Submit never dismisses
