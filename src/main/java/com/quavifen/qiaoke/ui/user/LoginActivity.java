@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The span offsets below depend on this exact text. 《服务协议》 sits at chars 12..17 and 《隐私政策》
         // at 19..24, with 25 chars in total. Editing the sentence means recomputing every range.
         span.append("登录即代表您已同意我们的《服务协议》和《隐私政策》");
-        ClickableSpan privacy1 = new ClickableSpan() {
+        ClickableSpan serviceProtocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // Does nothing when no agreement URL is configured.
@@ -148,8 +148,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         };
         // End is exclusive: 12..18 covers the six chars of 《服务协议》, brackets included.
-        span.setSpan(privacy1, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan privace2 = new ClickableSpan() {
+        span.setSpan(serviceProtocolSpan, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (!TextUtils.isEmpty(TextTipsComm.text.getPrivacy_policy())) {
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         };
         // 19..25 covers 《隐私政策》, skipping the 和 at index 18.
-        span.setSpan(privace2, 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(privacyPolicySpan, 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FC6A21)), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FC6A21)), 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.

@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
         // The default mask uses PasswordCharSequence. It is kept in a variable so the eye toggle
         // can restore it.
-        TransformationMethod toggleOnClickListener = new TransformationMethod() {
+        TransformationMethod passwordMask = new TransformationMethod() {
             @Override
             public CharSequence getTransformation(CharSequence charSequence, View view) {
                 return new PasswordCharSequence(charSequence);
@@ -176,16 +176,16 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
             }
         };
-        etPwd.setTransformationMethod(toggleOnClickListener);
+        etPwd.setTransformationMethod(passwordMask);
         // When checked, the password shows as plain text. When unchecked, it goes back to the
         // PasswordCharSequence mask.
         ivEyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    etPwd.setTransformationMethod(toggleOnClickListener);
+                    etPwd.setTransformationMethod(passwordMask);
                 }
                 //密码切换后 将光标重置到最后
                 if (!TextUtils.isEmpty(etPwd.getText()))
@@ -220,13 +220,13 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
             case R.id.btnCode:
                 // The spaced text goes through formatPhoneNum before isMobileNumber, so the
                 // displayed spaces are not what gets validated.
-                String number1 = StringUtil.formatPhoneNum(etPhone.getText().toString());
-                if (!StringUtil.isMobileNumber(number1)) {
+                String phone = StringUtil.formatPhoneNum(etPhone.getText().toString());
+                if (!StringUtil.isMobileNumber(phone)) {
                     YoYoUtils.shake(etPhone);
                     ToastUtil.showShort("请输入正确的手机号");
                     return;
                 }
-                mPresenter.sendSms("1", number1);
+                mPresenter.sendSms("1", phone);
                 break;
             case R.id.cb_read:
                 break;
