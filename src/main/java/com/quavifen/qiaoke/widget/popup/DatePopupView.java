@@ -54,10 +54,10 @@ public class DatePopupView extends BottomPopupView {
         // Picker strings and today's date all go through this one yyyy/MM/dd format, so the
         // comparisons work at day precision.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");//日期类
-        Date dqDate = new Date(System.currentTimeMillis()); // 当前时间
+        Date now = new Date(System.currentTimeMillis()); // 当前时间
         //当前系统时间的（年、月、日）
-        startTime = sdf.format(dqDate); //这个为系统时间
-        endTime = sdf.format(dqDate); //这个为系统时间
+        startTime = sdf.format(now); //这个为系统时间
+        endTime = sdf.format(now); //这个为系统时间
         day_startTime.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(BaseDatePickerView view, int year, int month, int day, Date date) {
@@ -85,7 +85,7 @@ public class DatePopupView extends BottomPopupView {
                         Date end = sdf.parse(endTime);
                         // today comes from the moment the popup was created, not the click. A
                         // popup left open past midnight still compares against the earlier day.
-                        Date today = sdf.parse(sdf.format(dqDate)); // 弹窗创建时的日期
+                        Date today = sdf.parse(sdf.format(now)); // 弹窗创建时的日期
                         // Checks run in this order and stop at the first failure. Each failure
                         // shows a toast and leaves the popup open.
                         if (today.getTime() < start.getTime()) {

@@ -16,7 +16,7 @@ public class OrderConfirmAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVi
     /**
      * Rebuilt on each selectAll call. Only its size is used, to count the selected rows.
      */
-    List<String> selectSize = new ArrayList<>();
+    List<String> selectedIds = new ArrayList<>();
     CallBack callBack;
 
     public OrderConfirmAdapter(List<OrderGoodsBean> list) {
@@ -28,13 +28,13 @@ public class OrderConfirmAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVi
      * For example, 2 of 3 selected becomes 3 of 3. An empty list counts as all selected.
      */
     public void selectAll() {
-        selectSize.clear();
+        selectedIds.clear();
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getSelected() == 1) {
-                selectSize.add(getData().get(i).getItem_id());
+                selectedIds.add(getData().get(i).getItem_id());
             }
         }
-        if (selectSize.size() == getData().size()) {
+        if (selectedIds.size() == getData().size()) {
             for (int i = 0; i < getData().size(); i++) {
                 getData().get(i).setSelected(0);
             }

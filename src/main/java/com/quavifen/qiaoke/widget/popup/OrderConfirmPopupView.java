@@ -82,10 +82,10 @@ public class OrderConfirmPopupView extends BottomPopupView implements View.OnCli
      */
     public void change() {
         selectData.clear();
-        for (OrderGoodsBean b : mAdapter.getData()) {
-            if (b.getSelected() == 1) {
+        for (OrderGoodsBean item : mAdapter.getData()) {
+            if (item.getSelected() == 1) {
                 // Names are collected only to be counted.
-                selectData.add(b.getCommodity_name());
+                selectData.add(item.getCommodity_name());
             }
         }
         if (!Utils.isNullOrEmpty(selectData)) {
@@ -108,21 +108,21 @@ public class OrderConfirmPopupView extends BottomPopupView implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_cancel) {
+        int viewId = v.getId();
+        if (viewId == R.id.tv_cancel) {
             dismiss();
-        } else if (i == R.id.tv_select_all) {
+        } else if (viewId == R.id.tv_select_all) {
             // selectAll flips the selection and then fires its callback, which runs change().
             mAdapter.selectAll();
-        } else if (i == R.id.tv_submit) {
+        } else if (viewId == R.id.tv_submit) {
             // Without a callback, submit does nothing.
             if (callBack != null) {
                 // Joins the selected item_ids with commas and drops the trailing one. For example,
                 // ids 7 and 9 give "7,9," trimmed to "7,9".
                 ids = new StringBuilder();
-                for (OrderGoodsBean b : mAdapter.getData()) {
-                    if (b.getSelected() == 1) {
-                        ids.append(b.getItem_id()).append(",");
+                for (OrderGoodsBean item : mAdapter.getData()) {
+                    if (item.getSelected() == 1) {
+                        ids.append(item.getItem_id()).append(",");
                     }
                 }
                 // An empty builder means nothing is selected. A toast shows and the popup stays
@@ -139,7 +139,7 @@ public class OrderConfirmPopupView extends BottomPopupView implements View.OnCli
     }
 
     public interface CallBack {
-        void onCallBack(String str);
+        void onCallBack(String ids);
     }
 
     public void setCallBack(CallBack callBack) {

@@ -251,11 +251,11 @@ public class PayWayPopupView  extends BottomPopupView implements View.OnClickLis
     /**
      * Pads values under 10 to two digits, so 5 becomes "05" and 12 stays "12".
      */
-    public String setTimeStr(long i) {
-        if (i < 10) {
-            return "0" + i;
+    public String setTimeStr(long value) {
+        if (value < 10) {
+            return "0" + value;
         } else {
-            return i + "";
+            return value + "";
         }
     }
 

@@ -46,19 +46,19 @@ public class ScreenCateAdapter extends BaseQuickAdapter<CateInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CateInfo item) {
-        TextView tv_commodity = helper.getView(R.id.tv_item);
-        tv_commodity.setText(item.getCate_name());
+        TextView tv_item = helper.getView(R.id.tv_item);
+        tv_item.setText(item.getCate_name());
         if (pos != -1) {
             if (pos == helper.getLayoutPosition()) {
-                tv_commodity.setTextColor(mContext.getResources().getColor(R.color.white));
-                tv_commodity.setBackground(mContext.getResources().getDrawable(R.drawable.shape_screen_yellow_bg));
+                tv_item.setTextColor(mContext.getResources().getColor(R.color.white));
+                tv_item.setBackground(mContext.getResources().getDrawable(R.drawable.shape_screen_yellow_bg));
             } else {
-                tv_commodity.setTextColor(mContext.getResources().getColor(R.color.color_666666));
-                tv_commodity.setBackground(mContext.getResources().getDrawable(R.drawable.shape_search_gray_bg));
+                tv_item.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+                tv_item.setBackground(mContext.getResources().getDrawable(R.drawable.shape_search_gray_bg));
             }
         } else {
-            tv_commodity.setTextColor(mContext.getResources().getColor(R.color.color_666666));
-            tv_commodity.setBackground(mContext.getResources().getDrawable(R.drawable.shape_search_gray_bg));
+            tv_item.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+            tv_item.setBackground(mContext.getResources().getDrawable(R.drawable.shape_search_gray_bg));
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

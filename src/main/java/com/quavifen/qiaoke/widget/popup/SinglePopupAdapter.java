@@ -13,27 +13,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checkable list of order goods. selectSize holds the item ids of checked rows and is kept in step
+ * Checkable list of order goods. selectedIds holds the item ids of checked rows and is kept in step
  * with each item's selected flag (1 checked, 0 not).
  */
 public class SinglePopupAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseViewHolder> {
       CallBack callBack;
 
-      List<String> selectSize = new ArrayList<>();
+      List<String> selectedIds = new ArrayList<>();
 
       public SinglePopupAdapter(List<OrderGoodsBean> datas) {
            super(R.layout.item_single_popup, datas);
       }
 
-      public List<String> getSelectSize() {
-           return selectSize;
+      public List<String> getSelectedIds() {
+           return selectedIds;
       }
 
       /**
        * The list is stored as given, so the caller and this adapter share later changes.
        */
-      public void setSelectSize(List<String> selectSize) {
-           this.selectSize = selectSize;
+      public void setSelectedIds(List<String> selectedIds) {
+           this.selectedIds = selectedIds;
       }
 
       /**
@@ -42,8 +42,8 @@ public class SinglePopupAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVie
        * twice.
        */
       public void selectAll() {
-           if (selectSize.size() == getData().size()) {
-                selectSize.clear();
+           if (selectedIds.size() == getData().size()) {
+                selectedIds.clear();
                 for (int i = 0; i < getData().size(); i++) {
                      getData().get(i).setSelected(0);
                 }
@@ -51,10 +51,10 @@ public class SinglePopupAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVie
                 for (int i = 0; i < getData().size(); i++) {
                      getData().get(i).setSelected(1);
                 }
-                selectSize.clear();
+                selectedIds.clear();
                 for (int i = 0; i < getData().size(); i++) {
                      if (getData().get(i).getSelected() == 1) {
-                          selectSize.add(getData().get(i).getItem_id());
+                          selectedIds.add(getData().get(i).getItem_id());
                      }
                 }
            }
@@ -82,11 +82,11 @@ public class SinglePopupAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseVie
                      if (item.getSelected() == 0) {
                           item.setSelected(1);
                           cb.setChecked(true);
-                          selectSize.add(item.getItem_id());
+                          selectedIds.add(item.getItem_id());
                      } else {
                           item.setSelected(0);
                           cb.setChecked(false);
-                          selectSize.remove(item.getItem_id());
+                          selectedIds.remove(item.getItem_id());
                      }
                      // Lets the owner refresh its select-all label after each toggle.
                      callBack.onChange();

@@ -63,15 +63,15 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                      if (mAdapter.getData().get(position).getSelected() == 0) {
                           mAdapter.getData().get(position).setSelected(1);
-                          mAdapter.getSelectSize().add(mAdapter.getData().get(position).getItem_id());
+                          mAdapter.getSelectedIds().add(mAdapter.getData().get(position).getItem_id());
                      } else {
                           mAdapter.getData().get(position).setSelected(0);
-                          mAdapter.getSelectSize().remove(mAdapter.getData().get(position).getItem_id());
+                          mAdapter.getSelectedIds().remove(mAdapter.getData().get(position).getItem_id());
                      }
                      mAdapter.notifyItemChanged(position);
-                     // The label switches to its deselect form when selectSize holds as many ids
+                     // The label switches to its deselect form when selectedIds holds as many ids
                      // as there are rows.
-                     if (mAdapter.getSelectSize().size() == mAdapter.getData().size()) {
+                     if (mAdapter.getSelectedIds().size() == mAdapter.getData().size()) {
                           tv_select_all.setText("取消全选");
                      } else {
                           tv_select_all.setText("全选");
@@ -83,7 +83,7 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
            mAdapter.setCallBack(new SinglePopupAdapter.CallBack() {
                 @Override
                 public void onChange() {
-                     if (mAdapter.getSelectSize().size() == mAdapter.getData().size()) {
+                     if (mAdapter.getSelectedIds().size() == mAdapter.getData().size()) {
                           tv_select_all.setText("取消全选");
                      } else {
                           tv_select_all.setText("全选");
@@ -128,7 +128,7 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
                      // selectAll flips between all and none, and the label is recomputed from the
                      // resulting count.
                      mAdapter.selectAll();
-                     if (mAdapter.getSelectSize().size() == mAdapter.getData().size()) {
+                     if (mAdapter.getSelectedIds().size() == mAdapter.getData().size()) {
                           tv_select_all.setText("取消全选");
                      } else {
                           tv_select_all.setText("全选");
@@ -136,7 +136,7 @@ public class SinglePopupView extends BottomPopupView implements View.OnClickList
                      break;
                 case R.id.tv_submit:
                      if (callBack != null) {
-                          // Ids are built from the item flags, not from selectSize, so they follow
+                          // Ids are built from the item flags, not from selectedIds, so they follow
                           // list order. For example, checked items a and b give "a,b," and the
                           // trailing comma is then removed, leaving "a,b".
                           ids = new StringBuilder();

@@ -134,17 +134,17 @@ public class SkuPopupView extends BottomPopupView {
                 public void onSkuMap(LinkedHashMap<String, String> map) {
                     if (bean.getSpec_show().size()==map.size()){
                         chooseData.clear();
-                        for (Map.Entry<String,String> b : map.entrySet()){
-                            chooseData.add(new GoodsDetailBean.SpecInfo(b.getKey(),b.getValue()));
+                        for (Map.Entry<String,String> entry : map.entrySet()){
+                            chooseData.add(new GoodsDetailBean.SpecInfo(entry.getKey(),entry.getValue()));
                         }
                         product_id=null;
                         for (GoodsDetailBean.SpecSku sku : bean.getSpec_sku()){
-                            TableMetaData tableMetaData1= new TableMetaData(sku.getSpec_info());
-                            TableMetaData tableMetaData2=new TableMetaData(chooseData);
-                            if (tableMetaData1.equals(tableMetaData2)){
+                            TableMetaData skuSpecs= new TableMetaData(sku.getSpec_info());
+                            TableMetaData chosenSpecs=new TableMetaData(chooseData);
+                            if (skuSpecs.equals(chosenSpecs)){
                                 sb.setLength(0);
-                                for (GoodsDetailBean.SpecInfo b : sku.getSpec_info()){
-                                    sb.append(b.getValue()+"/");
+                                for (GoodsDetailBean.SpecInfo spec : sku.getSpec_info()){
+                                    sb.append(spec.getValue()+"/");
                                 }
                                 item=sb.toString().substring(0,sb. toString().length() - 1);
                                 LogUtils.logd("选择后的规格：："+item);

@@ -47,7 +47,7 @@ public class UpdataVersionPopupView extends CenterPopupView {
     UpdateInfo info;
 
     //下载进度
-    int pro;
+    int progress;
     public int singleTaskId = 0;
     String singleFileSaveName = "QiaoMaiKeApp.apk";
     String mSinglePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "apkdir" + File.separator +
@@ -126,7 +126,7 @@ public class UpdataVersionPopupView extends CenterPopupView {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        pro = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
+                        progress = totalBytes > 0 ? (int) (soFarBytes * 100L / totalBytes) : 0;
                         mHandler.sendEmptyMessage(DOWNLOAD);
                         //通知栏进度请参看lib包内的FileDownloadNotificationHelper使用示例
                         Log.d("qiaoke_tag", "progress taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes) / totalBytes + ",speed:" + task.getSpeed());
@@ -197,12 +197,12 @@ public class UpdataVersionPopupView extends CenterPopupView {
 
     public void delete_single() {
         boolean deleteDataBase = FileDownloader.getImpl().clear(singleTaskId, mSaveFolder);//删除时下载的文件
-        boolean delate = false;
+        boolean deleted = false;
         File file = new File(mSinglePath);
         if (file.exists()) {
-            delate = file.delete();
+            deleted = file.delete();
         }
-        Log.d("qiaoke_tag", "delete_single file,deleteDataBase:" + deleteDataBase + ",mSinglePath:" + mSinglePath + ",delate:" + delate);
+        Log.d("qiaoke_tag", "delete_single file,deleteDataBase:" + deleteDataBase + ",mSinglePath:" + mSinglePath + ",delate:" + deleted);
         new File(FileDownloadUtils.getTempPath(mSinglePath)).delete();
     }
 
@@ -215,7 +215,7 @@ public class UpdataVersionPopupView extends CenterPopupView {
             switch (msg.what) {
                 case DOWNLOAD:
                     //更新下载进度
-                    btn_update_sure.setText(pro+"%");
+                    btn_update_sure.setText(progress+"%");
                     break;
                 case DOWNLOAD_FINISH:
                     //下载完成，自动安装apk
@@ -248,13 +248,13 @@ public class UpdataVersionPopupView extends CenterPopupView {
 
         if (!file.exists())
             return;
-        Intent i = new Intent();
-        i.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
-        i.setAction(Intent.ACTION_VIEW);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        mContext.startActivity(i);
+        Intent intent = new Intent();
+        intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        mContext.startActivity(intent);
 
     }
 
@@ -312,7 +312,7 @@ public class UpdataVersionPopupView extends CenterPopupView {
                         int numread = is.read(buf);
                         count += numread;
                         //计算进度条的当前位置
-                        pro = (int) (((float) count / length) * 100);
+                        progress = (int) (((float) count / length) * 100);
                         //更新进度条
                         mHandler.sendEmptyMessage(DOWNLOAD);
                         //下载完成
