@@ -40,12 +40,12 @@ final class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
     public T convert(ResponseBody value) throws IOException {
         // string() reads the whole body at once and can only be called once. The text is kept
         // because it is parsed twice: once loosely into BaseResponse and once into a JSONObject.
-        String string = value.string();
-        final BaseResponse baseResponse = gson.fromJson(string, BaseResponse.class);
+        String text = value.string();
+        final BaseResponse baseResponse = gson.fromJson(text, BaseResponse.class);
 
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(string);
+            jsonObject = new JSONObject(text);
             // On an error status the data field is removed. The typed adapter then never sees a
             // payload whose shape may not match T.
             if (baseResponse.error()) {
@@ -84,10 +84,10 @@ final class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
     private String readerToString(Reader reader) {
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer();
-        String tempStr;
+        String line;
         try {
-            while ((tempStr = bufferedReader.readLine()) != null) {
-                buffer.append(tempStr);
+            while ((line = bufferedReader.readLine()) != null) {
+                buffer.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
