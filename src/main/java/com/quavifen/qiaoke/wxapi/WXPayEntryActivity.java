@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String appId = WeChatPayReq.getPendingAppId();
-        api = WXAPIFactory.createWXAPI(this, appId == null ? "YOUR_WECHAT_APP_ID" : appId, false);
+        api = WXAPIFactory.createWXAPI(this, appId == null ? WXEntryActivity.APP_ID : appId, false);
         if (!api.handleIntent(getIntent(), this)) finish();
     }
 

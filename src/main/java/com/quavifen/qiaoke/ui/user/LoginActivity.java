@@ -47,6 +47,7 @@ import com.quavifen.qiaoke.util.StringUtil;
 import com.quavifen.qiaoke.util.ToastUtil;
 import com.quavifen.qiaoke.util.YoYoUtils;
 import com.quavifen.qiaoke.util.statusBar.StatusBarUtils;
+import com.quavifen.qiaoke.wxapi.WXEntryActivity;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -280,10 +281,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void regToWx() {
         //通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, false);
 
         //将应用的appId注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(WXEntryActivity.APP_ID);
     }
 
     @Override
