@@ -169,7 +169,7 @@ public class OptionsPickerView<T> {
             super(context);
             setTag(tag);
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 setTextColor(builder.textColorCenter);
                 setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         builder.contentTextSize, context.getResources().getDisplayMetrics()));
