@@ -17,7 +17,7 @@ final class ShopApi {
     private final Store s;
     ShopApi(Store s) { this.s = s; }
 
-    void routes(Map<String, StubServer.H> m) {
+    void routes(Map<String, StubServer.Handler> m) {
         m.put("/api/index", r -> index());
         m.put("/api/banners", r -> s.seed.banners.stream().map(b -> m("img_url", s.abs(b.img_url), "jumps", b.jumps,
                 "link_url", b.jumps == 1 ? s.abs(b.link_url) : b.link_url)).toList());

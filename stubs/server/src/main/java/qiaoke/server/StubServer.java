@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class StubServer {
-    interface H { Object run(Req r) throws Exception; }
+    interface Handler { Object run(Req r) throws Exception; }
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -81,7 +81,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store = new Store();
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -169,7 +169,7 @@ public final class StubServer {
             Req r = parse(ex);
             if (path.startsWith("/sns/")) { wechat(ex, path, r); return; }
             if (path.startsWith("/uploads/") || path.startsWith("/page/") || path.startsWith("/download/")) { files(ex, path); return; }
-            H h = routes.get(path);
+            Handler h = routes.get(path);
             if (h == null) { send(ex, 404, "application/json; charset=utf-8", envelope(404, "Not found: " + path, null)); return; }
             int code = 200; String msg; Object data = null;
             synchronized (store) {

@@ -17,7 +17,7 @@ final class UserApi {
     private final ShopApi shop;
     UserApi(Store s) { this.s = s; this.shop = new ShopApi(s); }
 
-    void routes(Map<String, StubServer.H> m) {
+    void routes(Map<String, StubServer.Handler> m) {
         m.put("/api/auth/send_sms", this::sendSms);
         m.put("/api/auth/register", this::register);
         m.put("/api/auth/login", this::login);
