@@ -47,6 +47,7 @@ import com.quavifen.qiaoke.util.StringUtil;
 import com.quavifen.qiaoke.util.ToastUtil;
 import com.quavifen.qiaoke.util.YoYoUtils;
 import com.quavifen.qiaoke.util.statusBar.StatusBarUtils;
+import com.quavifen.qiaoke.wxapi.WXEntryActivity;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The span offsets below depend on this exact text. 《服务协议》 sits at chars 12..17 and 《隐私政策》
         // at 19..24, with 25 chars in total. Editing the sentence means recomputing every range.
         span.append("登录即代表您已同意我们的《服务协议》和《隐私政策》");
-        ClickableSpan privacy1 = new ClickableSpan() {
+        ClickableSpan serviceProtocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // Does nothing when no agreement URL is configured.
@@ -148,8 +149,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         };
         // End is exclusive: 12..18 covers the six chars of 《服务协议》, brackets included.
-        span.setSpan(privacy1, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan privace2 = new ClickableSpan() {
+        span.setSpan(serviceProtocolSpan, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (!TextUtils.isEmpty(TextTipsComm.text.getPrivacy_policy())) {
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         };
         // 19..25 covers 《隐私政策》, skipping the 和 at index 18.
-        span.setSpan(privace2, 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(privacyPolicySpan, 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FC6A21)), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FC6A21)), 19, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
@@ -186,8 +187,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 String phone = null;
                 int length = cs.toString().length();
-                String str1 = "";
-                String str2 = "";
                 // A deletion that leaves a trailing space also drops that space. "138 1" minus one
                 // char is "138 ", which becomes "138". "138 1234 5" minus one char is "138 1234 ",
                 // which becomes "138 1234".
@@ -201,14 +200,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // 1" and "138 12345" becomes "138 1234 5". Pastes (count > 1) are not reformatted.
                 if (count == 1) {
                     if (length == 4) {
-                        str1 = cs.subSequence(0, 3).toString();
-                        str2 = cs.subSequence(3, length).toString();
-                        phone = str1 + " " + str2;
+                        phone = cs.subSequence(0, 3) + " " + cs.subSequence(3, length);
                     }
                     if (length == 9) {
-                        str1 = cs.subSequence(0, 8).toString();
-                        str2 = cs.subSequence(8, length).toString();
-                        phone = str1 + " " + str2;
+                        phone = cs.subSequence(0, 8) + " " + cs.subSequence(8, length);
                     }
                 }
 
@@ -286,10 +281,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void regToWx() {
         //通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID, false);
 
         //将应用的appId注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(WXEntryActivity.APP_ID);
     }
 
     @Override
