@@ -95,11 +95,11 @@ public class ConfirmOrderCouponPopupView extends BottomPopupView {
     }
 
     //关闭上拉加载
-    public void closeLoadMore(boolean hasMore) {
-        // Does nothing before onCreate has built the adapter. hasMore false ends loading for good.
+    public void closeLoadMore(boolean hasMoreData) {
+        // Does nothing before onCreate has built the adapter. hasMoreData false ends loading for good.
         // True only finishes this page, so another load can fire.
         if (mAdapter != null) {
-            if (!hasMore) {
+            if (!hasMoreData) {
                 //结束上啦刷新
                 mAdapter.loadMoreEnd();
             } else {

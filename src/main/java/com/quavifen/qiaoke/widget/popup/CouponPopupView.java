@@ -93,13 +93,13 @@ public class CouponPopupView extends BottomPopupView {
     }
 
     //关闭上拉加载
-    public void closeLoadMore(boolean hasMore) {
+    public void closeLoadMore(boolean hasMoreData) {
         // finishLoadMore always ends the current load. setNoMoreData(true) is added only when
         // nothing is left, so later pulls stop calling loadMore.
         if (mRefreshLayout != null) {
             //结束上啦刷新
             mRefreshLayout.finishLoadMore();
-            if (!hasMore) {
+            if (!hasMoreData) {
                 mRefreshLayout.setNoMoreData(true);//数据全部加载完毕，将不能再次触发加载
             }
         }

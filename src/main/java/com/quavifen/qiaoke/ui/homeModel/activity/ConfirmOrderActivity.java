@@ -399,9 +399,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
     }
 
     @Override
-    public void closeLoadMore(boolean hasMore) {
+    public void closeLoadMore(boolean hasMoreData) {
         if (couponPopupView != null) {
-            couponPopupView.closeLoadMore(hasMore);
+            couponPopupView.closeLoadMore(hasMoreData);
         }
     }
 

@@ -340,10 +340,10 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
     }
 
     @Override
-    public void closeLoadMore(boolean hasMore) {
+    public void closeLoadMore(boolean hasMoreData) {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
-            if (!hasMore) mRefreshLayout.setNoMoreData(true);
+            if (!hasMoreData) mRefreshLayout.setNoMoreData(true);
         }
     }
 

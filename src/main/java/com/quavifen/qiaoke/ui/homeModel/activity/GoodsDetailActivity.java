@@ -326,10 +326,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void closeLoadMore(boolean hasMore) {
+    public void closeLoadMore(boolean hasMoreData) {
         // The coupon popup exists only after the discounts row has been opened once.
         if (couponPopupView != null) {
-            couponPopupView.closeLoadMore(hasMore);
+            couponPopupView.closeLoadMore(hasMoreData);
         }
     }
 
@@ -494,7 +494,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void closeRefresh(boolean status) {
+    public void closeRefresh(boolean success) {
 
     }
 

@@ -23,7 +23,7 @@ public interface ConfirmOrderContract {
          * The presenter passes whether more coupon pages remain, not whether a load is in
          * progress.
          */
-        void closeLoadMore(boolean hasMore);
+        void closeLoadMore(boolean hasMoreData);
 
         void onCouponSuccess(List<CouponBean> list);
 

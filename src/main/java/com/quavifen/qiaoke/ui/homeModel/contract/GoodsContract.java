@@ -17,7 +17,7 @@ public interface GoodsContract {
 
         void closeRefresh(boolean success);
 
-        void closeLoadMore(boolean hasMore);
+        void closeLoadMore(boolean hasMoreData);
 
         void onCateSuccess(List<CateInfo> list);
 

@@ -17,7 +17,7 @@ public interface GoodsDetailContract {
 
         void closeRefresh(boolean success);
 
-        void closeLoadMore(boolean hasMore);
+        void closeLoadMore(boolean hasMoreData);
 
         void onCouponSuccess(List<CouponBean> list);
 

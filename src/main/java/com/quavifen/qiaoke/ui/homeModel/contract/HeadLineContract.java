@@ -17,7 +17,7 @@ public interface HeadLineContract {
         // 关闭刷新
         void closeRefresh(boolean success);
 
-        void closeLoadMore(boolean hasMore);
+        void closeLoadMore(boolean hasMoreData);
 
     }
 

@@ -173,14 +173,14 @@ public class AchievementActivity extends BaseActivity<AchievementPresenter> impl
     /**
      * 关闭刷新状态
      *
-     * @param isSuccess 刷新是否成功
+     * @param success 刷新是否成功
      */
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         // The view fields become null once bindings are cleared, and results can arrive after
         // that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
         }
     }
 

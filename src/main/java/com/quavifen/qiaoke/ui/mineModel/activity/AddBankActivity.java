@@ -160,7 +160,7 @@ public class AddBankActivity extends BaseActivity<BankPresenter> implements Bank
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
 
     }
 }

@@ -134,9 +134,9 @@ public class BankActivity extends BaseActivity<BankPresenter> implements BankCon
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
         }
     }
 

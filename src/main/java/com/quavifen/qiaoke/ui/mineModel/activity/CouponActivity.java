@@ -92,9 +92,9 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
         }
     }
 

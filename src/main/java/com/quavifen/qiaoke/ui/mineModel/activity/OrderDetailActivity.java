@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
 
     }
 

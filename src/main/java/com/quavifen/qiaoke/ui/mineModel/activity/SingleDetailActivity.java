@@ -167,7 +167,7 @@ public class SingleDetailActivity extends BaseActivity<SinglePresenter> implemen
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
 
     }
 

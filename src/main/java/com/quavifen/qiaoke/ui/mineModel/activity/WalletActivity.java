@@ -124,10 +124,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         // The field is null before binding and after unbind, so late callbacks are ignored.
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
             // Clears any earlier no-more-data state so load more works again after a refresh.
             mRefreshLayout.resetNoMoreData();
         }

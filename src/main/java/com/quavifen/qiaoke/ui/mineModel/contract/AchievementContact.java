@@ -14,7 +14,7 @@ public interface AchievementContact {
          */
         void onSuccess(boolean refresh, List<Achievement.Listinfo>list, Achievement achievement);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
     }

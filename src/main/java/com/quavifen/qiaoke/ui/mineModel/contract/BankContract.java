@@ -14,7 +14,7 @@ public interface BankContract {
     interface View extends BaseView  {
         //银行卡列表
         void onSuccess(List<BankBean> list);
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
         void onDelSuccess();

@@ -14,7 +14,7 @@ public interface CouponContract {
     interface View extends BaseView  {
         void onSuccess(List<CouponBean> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
     }

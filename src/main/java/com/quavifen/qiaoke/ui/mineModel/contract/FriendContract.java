@@ -14,7 +14,7 @@ public interface FriendContract {
     interface View extends BaseView  {
         void onFriendSuccess(List<InviteFriends> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
     }

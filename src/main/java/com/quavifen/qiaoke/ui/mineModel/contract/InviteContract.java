@@ -14,7 +14,7 @@ public interface InviteContract {
     interface View extends BaseView  {
         void onDetailSuccess(List<InviteDetail> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
     }

@@ -12,7 +12,7 @@ public interface MessageContract {
 
         void onSuccess(List<MessageBean> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
 

@@ -18,7 +18,7 @@ public interface OrderContract {
 
         void onSuccess(List<OrderBean> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
 

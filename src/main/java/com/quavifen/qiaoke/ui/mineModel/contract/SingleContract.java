@@ -16,7 +16,7 @@ public interface SingleContract {
 
         void onSuccess(List<SingleInfo> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
 

@@ -15,7 +15,7 @@ public interface WalletContract {
 
         void onSuccess(List<WalletBean> list);
 
-        void closeRefresh(boolean isSuccess);
+        void closeRefresh(boolean success);
 
         void closeLoadMore(boolean hasMoreData);
     }

@@ -107,10 +107,10 @@ public class FriendFragment extends BaseFragment<FriendPresenter> implements Fri
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         // The field is null once unbind has run, so late callbacks are ignored.
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
             // A first-page load, change() included, makes the later pages loadable again.
             mRefreshLayout.resetNoMoreData();
         }

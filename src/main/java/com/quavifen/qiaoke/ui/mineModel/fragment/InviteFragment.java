@@ -92,10 +92,10 @@ public class InviteFragment extends BaseFragment<InvitePresenter> implements Inv
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         // The field is null once unbind has run, so late callbacks are ignored.
         if(mRefreshLayout !=null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
             // A first-page load, change() included, makes the later pages loadable again.
             mRefreshLayout.resetNoMoreData();
         }

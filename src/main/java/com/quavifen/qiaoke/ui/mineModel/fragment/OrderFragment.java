@@ -208,9 +208,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         if (mRefreshLayout != null)
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
     }
 
     @Override

@@ -192,10 +192,10 @@ public class SingleFragment extends BaseFragment<SinglePresenter> implements Sin
     }
 
     @Override
-    public void closeRefresh(boolean isSuccess) {
+    public void closeRefresh(boolean success) {
         // The binding sets this field to null on unbind, and a request can finish after that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(isSuccess);
+            mRefreshLayout.finishRefresh(success);
         }
     }
 
